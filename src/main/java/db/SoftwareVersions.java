@@ -215,7 +215,7 @@ public class SoftwareVersions {
         Software softwareFile = null;
         Software softwareTemp;
         String[] files = directory.list();
-        if (files.length > 1) {
+        if (files != null && files.length > 0) {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].endsWith(".ssc")) {
                     f = new File(directory, files[i]);

@@ -40,23 +40,23 @@ public class DesktopApplication1 extends SingleFrameApplication {
                 return false;
             }
         }
-        if (!new File(path + "\\saved").exists()) {
-            if (!(new File(path + "\\saved")).mkdir()) {
+        if (!new File(path + "/saved").exists()) {
+            if (!(new File(path + "/saved")).mkdir()) {
                 return false;
             }
         }
-        if (!new File(docBasePath + "\\temp").exists()) {
-            if (!(new File(docBasePath + "\\temp")).mkdir()) {
+        if (!new File(docBasePath + "/temp").exists()) {
+            if (!(new File(docBasePath + "/temp")).mkdir()) {
                 return false;
             }
         }
-        if (!new File(path + "\\software").exists()) {
-            if (!(new File(path + "\\software")).mkdir()) {
+        if (!new File(path + "/software").exists()) {
+            if (!(new File(path + "/software")).mkdir()) {
                 return false;
             }
         }
-        if (!new File(path + "\\examples").exists()) {
-            if (!(new File(path + "\\examples")).mkdir()) {
+        if (!new File(path + "/examples").exists()) {
+            if (!(new File(path + "/examples")).mkdir()) {
                 return false;
             }
         }
@@ -74,10 +74,10 @@ public class DesktopApplication1 extends SingleFrameApplication {
             try {
                 String documentsPath = new JFileChooser().getFileSystemView().getDefaultDirectory().toString();
                 System.out.println("DocumentPath:" + documentsPath);
-                docBasePath = documentsPath + "\\KraftwerK\\";
+                docBasePath = documentsPath + "/KraftwerK/";
 
-                if (new File(documentsPath + "\\kraftwerk\\").exists()) {
-                    new File(documentsPath + "\\kraftwerk\\").renameTo(new File(documentsPath + "\\KraftwerK\\"));
+                if (new File(documentsPath + "/kraftwerk/").exists()) {
+                    new File(documentsPath + "/kraftwerk/").renameTo(new File(documentsPath + "/KraftwerK/"));
                 }
 
                 if (!checkDirectoryStructure(docBasePath)) {

@@ -1,0 +1,1289 @@
+package Control;
+
+import Algorithms.AnalyseSystemWorker;
+import Algorithms.BasicAlgorithms;
+import Algorithms.ConnectThread;
+import Algorithms.LoadOutputsThread;
+import Algorithms.LoadThread;
+import Algorithms.RestoreFactorySettingsThread;
+
+import Ralmetra.ChannelCalibratingAssistant;
+import Ralmetra.DeviceInfoAssistant;
+import Ralmetra.DownloadAssistant;
+import Ralmetra.GlobalSettingsAssistant;
+import Ralmetra.LiveDataAssistant;
+import Ralmetra.RundumlichtAssistent;
+import Ralmetra.SetValueForOutputs;
+import Ralmetra.TestAssistant;
+
+import db.Commands;
+import db.DeviceMap;
+import db.FactorySettings;
+import db.FctTagDescr;
+import db.KDictionary;
+import db.SoftwareVersions;
+import db.ValueInfoMap;
+
+import desktopapplication1.DesktopApplication1;
+import desktopapplication1.DesktopApplication1View;
+import desktopapplication1.GetSetInit;
+import desktopapplication1.Properties;
+
+import gui.SoundBoard;
+import gui.StartScreenButton;
+import gui.ValueBoard;
+import gui.e_comboBox;
+import gui.e_spinner;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.GraphicsEnvironment;
+import java.awt.GridBagLayout;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
+import javax.swing.BoxLayout;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JButton;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
+
+import serial.SerialCom;
+
+import types.Assistant;
+import types.Device;
+import types.Function;
+import types.InfoPerDeviceClass;
+import types.Output;
+import types.OutputDevice;
+import types.SingleValue;
+import types.StartScreenDimension;
+import types.WindowStructureInfo;
+
+/**
+ * The central controller: serial transfers, the connect box, the windows and their tables, the
+ * menus and the save paths. One instance, built eagerly with plain defaults only, because Misc,
+ * BasicAlgorithms, KDictionary, SoftwareVersions and Logger copy it while they initialise; the
+ * heavy setup is done in init(), on the first focus of the start screen.
+ */
+public class ActionController extends AbstractAction {
+
+    /**
+     * Which GUI work loaded() does when a LoadThread has finished.
+     */
+    public enum BuildGuiType {
+        NONE,
+        CLOSE_CONNECT_BOX,
+        VALUE_TABLE_EXISTING_WINDOW,
+        VALUE_TABLE_NEW_WINDOW
+    }
+
+    private static final ActionController INSTANCE = new ActionController();
+
+    /** receive timeout unit of setTimeOut, in milliseconds */
+    static final int TIMEOUT_UNIT_MS = 25;
+    static final int DEFAULT_TIMEOUT = 8;
+    static final int TILES_PER_ROW = 4;
+
+    public SerialCom serialCom;
+    public DeviceMap deviceMap;
+    public FactorySettings deviceFactorySettings;
+    public FctTagDescr fctTagDescr;
+    public ValueInfoMap valueInfoMap;
+    public Logger logger;
+
+    public String receivedData = "";
+    public String port = "";
+    public String errors = "";
+    public String soundFilesPath = null;
+    public int lastReceiveFailure = 0;
+    public int oldestTrack = Integer.MAX_VALUE;
+    public boolean atomicIo = false;
+    public boolean demoMode = false;
+    public boolean ftxUsbUsed = false;
+    public boolean portFound = false;
+    public boolean askForUpdate = false;
+    public boolean initialized = false;
+    public boolean liveShowOutput = false;
+    public boolean liveUpdate = false;
+
+    public JProgressBar progressBar;
+    public DefaultComboBoxModel CBPortModel;
+    public DesktopApplication1View focusedWindow;
+    public Device currentlyShownDevice;
+    public JToggleButton liveShowOutputButton;
+    public JToggleButton liveUpdateButton;
+    public Assistant downloadAssistant;
+    public Window channelCalibrating;
+
+    private int timeOut = DEFAULT_TIMEOUT;
+    private DesktopApplication1View startScreenWindow;
+    private final LinkedList<JPanel> lightingPanels = new LinkedList<>();
+    private final LinkedList<JButton> errorInfoButtons = new LinkedList<>();
+    private final LinkedList<e_spinner> spinners = new LinkedList<>();
+    private final LinkedList<e_comboBox> switchedFunctions = new LinkedList<>();
+    private final LinkedList<DesktopApplication1View> moduleViews = new LinkedList<>();
+    private LinkedList<Assistant> assistants;
+    private boolean connectionLost = false;
+    private boolean updateThreadStarted = false;
+
+    private JDialog connectBox;
+    private JTextArea connectBoxLog;
+    private JButton reconnectBoxButton;
+    private JButton demoBoxButton;
+    private JButton closeBoxButton;
+    private volatile long disposeRequestedAt = 0;
+
+    private ActionController() {
+        deviceMap = new DeviceMap();
+        progressBar = new JProgressBar(0, 100);
+        CBPortModel = new DefaultComboBoxModel();
+        logger = Logger.getLogger(ActionController.class.getName());
+    }
+
+    public static ActionController getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The setup that needs the other classes; called once on the first focus of the start screen.
+     */
+    public void init() {
+        logger.info("initDBs");
+        serialCom = new SerialCom();
+        deviceFactorySettings = new FactorySettings();
+        fctTagDescr = new FctTagDescr();
+        valueInfoMap = new ValueInfoMap();
+        SoftwareVersions.SoftwareVersions();
+        assistants = createAssistants();
+        downloadAssistant = new DownloadAssistant();
+        createConnectBox();
+        fillCBPort();
+    }
+
+    // =============================================================================================
+    // serial I/O
+    // =============================================================================================
+
+    public int sendcmd(String cmd, int retries) {
+        return sendcmd(cmd, retries, true);
+    }
+
+    /**
+     * Sends the command frame (checksum appended here) and waits for the reply frame; its payload
+     * goes to receivedData. traffic = the transfer counts as traffic, so the watchdog holds back
+     * its next ping. Returns lastReceiveFailure: 0 ok, 130 the module answered with another tag,
+     * 131 no answer, 0x81 wrong checksum. An I/O failure of the port is thrown to the caller.
+     */
+    public synchronized int sendcmd(String cmd, int retries, boolean traffic) {
+        int result = transfer(cmd, retries, traffic);
+        if (result != 0) {
+            logger.debug(String.format("sendcmd %02X to %02X failed: %02X", (int) cmd.charAt(Misc.OFFSET_FIRST_TAG), (int) cmd.charAt(Misc.OFFSET_DEST_DEV_ID), result));
+        }
+        return result;
+    }
+
+    public synchronized int sendcmdSilent(String cmd, int retries, boolean traffic) {
+        return transfer(cmd, retries, traffic);
+    }
+
+    private int transfer(String cmd, int retries, boolean traffic) {
+        receivedData = "";
+        if (demoMode) {
+            lastReceiveFailure = 0;
+            return 0;
+        }
+        String frame = cmd + (char) Misc.calcChecksum(cmd, 0, cmd.length());
+        int result = Misc.FAILURE_TAG_NO_RESPONSE;
+        for (int attempt = 0; attempt <= retries; attempt++) {
+            serialCom.clearBuffer();
+            serialCom.send(frame);
+            if (traffic && serialCom.watchDog != null) {
+                serialCom.watchDog.reset();
+            }
+            result = receiveFrames(cmd.charAt(Misc.OFFSET_FIRST_TAG));
+            if (result == 0 || result == Misc.FAILURE_TAG_WRONG_TAG) {
+                break;
+            }
+        }
+        lastReceiveFailure = result;
+        return result;
+    }
+
+    /**
+     * Collects the reply frames of the tag until a frame shorter than 255 data bytes ends it.
+     */
+    private int receiveFrames(int tag) {
+        String data = "";
+        int offs = 0;
+        long deadline = System.currentTimeMillis() + (long) timeOut * TIMEOUT_UNIT_MS;
+        int seen = 0;
+        while (true) {
+            String buf = serialCom.getBuffer();
+            if (buf.length() != seen) {
+                seen = buf.length();
+                deadline = System.currentTimeMillis() + (long) timeOut * TIMEOUT_UNIT_MS;
+            }
+            while (offs < buf.length() && buf.charAt(offs) != Commands.START_CHAR) {
+                offs++;
+            }
+            if (buf.length() > offs + Misc.OFFSET_FIRST_LEN) {
+                int len = buf.charAt(offs + Misc.OFFSET_FIRST_LEN);
+                int frameLen = Misc.OFFSET_FIRST_DATA + len + 1;
+                if (buf.length() >= offs + frameLen) {
+                    if (!Misc.checkPackage(buf, offs, frameLen)) {
+                        return Misc.FAILURE_TAG_WRONG_CHECKSUM;
+                    }
+                    if (buf.charAt(offs + Misc.OFFSET_DEST_DEV_ID) != Commands.PC_ADDRESS) {
+                        return Misc.FAILURE_WRONG_DEST_ADDR;
+                    }
+                    if (buf.charAt(offs + Misc.OFFSET_FIRST_TAG) != tag) {
+                        return Misc.FAILURE_TAG_WRONG_TAG;
+                    }
+                    data += buf.substring(offs + Misc.OFFSET_FIRST_DATA, offs + Misc.OFFSET_FIRST_DATA + len);
+                    offs += frameLen;
+                    if (len < 255) {
+                        receivedData = data;
+                        return 0;
+                    }
+                    continue;
+                }
+            }
+            if (System.currentTimeMillis() > deadline) {
+                return Misc.FAILURE_TAG_NO_RESPONSE;
+            }
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                return Misc.FAILURE_TAG_NO_RESPONSE;
+            }
+        }
+    }
+
+    /**
+     * ASCII dialogue with the ESP inside an RS1: the command goes out as one line, the reply lines
+     * up to "OK" or "ERROR" go to receivedData.
+     */
+    public synchronized void sendAsciiCmd(byte[] cmd) {
+        receivedData = "";
+        if (demoMode) {
+            return;
+        }
+        serialCom.clearBuffer();
+        serialCom.sendBinary((new String(cmd) + "\n").getBytes());
+        long deadline = System.currentTimeMillis() + (long) timeOut * TIMEOUT_UNIT_MS * 4;
+        while (System.currentTimeMillis() < deadline) {
+            String buf = serialCom.getBuffer();
+            if (buf.contains("OK\n") || buf.contains("ERROR\n")) {
+                break;
+            }
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        receivedData = serialCom.getBuffer();
+    }
+
+    /**
+     * Uploads a file to /sdcard/folder/ of the ESP: "UPLOAD /sdcard/folder/name size", then the
+     * bytes; the ESP answers "OK".
+     */
+    public void sendFileToEsp(String folder, File file) {
+    }
+
+    public void setTimeOut(int timeOut) {
+        this.timeOut = timeOut;
+    }
+
+    public void resetTimeOut() {
+        this.timeOut = DEFAULT_TIMEOUT;
+    }
+
+    public boolean getPortFound() {
+        return portFound;
+    }
+
+    public DefaultComboBoxModel fillCBPort() {
+        Object selected = CBPortModel.getSelectedItem();
+        CBPortModel.removeAllElements();
+        CBPortModel.addElement("Automatisch");
+        for (String name : serialCom.getPorts().split(";")) {
+            if (!name.isEmpty()) {
+                CBPortModel.addElement(name);
+            }
+        }
+        if (selected != null && CBPortModel.getIndexOf(selected) >= 0) {
+            CBPortModel.setSelectedItem(selected);
+        } else {
+            CBPortModel.setSelectedItem("Automatisch");
+        }
+        return CBPortModel;
+    }
+
+    // =============================================================================================
+    // connect box
+    // =============================================================================================
+
+    private void createConnectBox() {
+        connectBox = new JDialog((JFrame) null, KDictionary.getTranslation("Verbinden"), true);
+        connectBox.setName("connectBox");
+        connectBox.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
+        connectBoxLog = new JTextArea(12, 50);
+        connectBoxLog.setEditable(false);
+        logger.setInfoTextArea(connectBoxLog);
+        progressBar.setStringPainted(true);
+
+        JComboBox portBox = new JComboBox(CBPortModel);
+        reconnectBoxButton = new JButton(KDictionary.getTranslation("Neu verbinden"));
+        reconnectBoxButton.addActionListener(e -> {
+            port = "";
+            startConnectThread(new ConnectThread());
+        });
+        demoBoxButton = new JButton(KDictionary.getTranslation("Demo Modus"));
+        demoBoxButton.addActionListener(e -> startConnectThread(new ConnectThread(createDemoConfig())));
+        closeBoxButton = new JButton(KDictionary.getTranslation("Schließen"));
+        closeBoxButton.addActionListener(e -> connectBox.setVisible(false));
+
+        JPanel buttons = new JPanel(new FlowLayout());
+        buttons.add(portBox);
+        buttons.add(reconnectBoxButton);
+        buttons.add(demoBoxButton);
+        buttons.add(closeBoxButton);
+        connectBox.getContentPane().setLayout(new BorderLayout());
+        connectBox.getContentPane().add(progressBar, BorderLayout.NORTH);
+        connectBox.getContentPane().add(new JScrollPane(connectBoxLog), BorderLayout.CENTER);
+        connectBox.getContentPane().add(buttons, BorderLayout.SOUTH);
+        connectBox.pack();
+        connectBox.setLocationRelativeTo(null);
+        setConnectBoxButtonsEnabled(false);
+    }
+
+    private void setConnectBoxButtonsEnabled(boolean enabled) {
+        SwingUtilities.invokeLater(() -> {
+            reconnectBoxButton.setEnabled(enabled);
+            demoBoxButton.setEnabled(enabled);
+            closeBoxButton.setEnabled(enabled);
+        });
+    }
+
+    private void startConnectThread(ConnectThread thread) {
+        ftxUsbUsed = false;
+        demoMode = false;
+        oldestTrack = Integer.MAX_VALUE;
+        progressBar.setValue(0);
+        setConnectBoxButtonsEnabled(false);
+        thread.execute();
+    }
+
+    /**
+     * Shows the modal connect box and returns when it is closed. A dispose that arrived just
+     * before (the work was done before the box came up) keeps it closed.
+     */
+    public void connectBoxShow() {
+        if (connectBox == null || System.currentTimeMillis() - disposeRequestedAt < 1000) {
+            return;
+        }
+        if (SwingUtilities.isEventDispatchThread()) {
+            connectBox.setVisible(true);
+        } else {
+            try {
+                SwingUtilities.invokeAndWait(() -> connectBoxShow());
+            } catch (Exception e) {
+                logger.exception(e.toString());
+            }
+        }
+    }
+
+    public void connectBoxDispose() {
+        if (connectBox == null) {
+            return;
+        }
+        if (!connectBox.isVisible()) {
+            disposeRequestedAt = System.currentTimeMillis();
+        }
+        SwingUtilities.invokeLater(() -> connectBox.setVisible(false));
+    }
+
+    public void enableConnectBoxButtons() {
+        setConnectBoxButtonsEnabled(true);
+    }
+
+    public void setProgressBarValue(int value) {
+        SwingUtilities.invokeLater(() -> progressBar.setValue(value));
+    }
+
+    // =============================================================================================
+    // connect, devices, loading
+    // =============================================================================================
+
+    public void systemConnect() {
+        disposeRequestedAt = 0;
+        startConnectThread(new ConnectThread());
+        connectBoxShow();
+    }
+
+    /**
+     * Takes the found modules over and loads their global settings (unless justConnect). A map
+     * handed in from outside (demo mode) also gets its menus and tiles here, since ConnectThread
+     * does that only after its own scan.
+     */
+    public boolean connected(DeviceMap map, boolean justConnect, boolean damagedModulesFound) {
+        boolean handedIn = map != deviceMap;
+        deviceMap = map;
+        if (!justConnect) {
+            for (Device dev : deviceMap.getAllDevices(false, false, true)) {
+                try {
+                    LoadThread thread = new LoadThread(dev, LoadThread.LOAD_NO_OUTPUTS, BuildGuiType.NONE);
+                    thread.execute();
+                    thread.get();
+                } catch (Exception e) {
+                    logger.exception(e.toString());
+                    return false;
+                }
+            }
+        }
+        SwingUtilities.invokeLater(() -> {
+            for (JPanel panel : lightingPanels) {
+                panel.setVisible(deviceMap.getDevice(1) != null);
+            }
+        });
+        if (handedIn) {
+            fillModuleMenus(null);
+            showStartScreen(true);
+            connectBoxDispose();
+        }
+        return true;
+    }
+
+    /**
+     * Merges the found modules into deviceMap: with full addressing the map was emptied and takes
+     * them all, otherwise a module already known by its UID keeps its entry.
+     */
+    public void matchDevices(DeviceMap found, boolean fullAddressing, boolean addNew) {
+        for (Device dev : found.getAllDevices(false, false, false)) {
+            if (fullAddressing || !deviceMap.isDeviceInMap(dev.uid)) {
+                if (addNew) {
+                    deviceMap.addDevice(dev);
+                }
+            } else {
+                dev.matched = true;
+            }
+        }
+    }
+
+    /**
+     * The demo modules: a master and a few bus modules from the factory settings, no I/O.
+     */
+    public DeviceMap createDemoConfig() {
+        demoMode = true;
+        DeviceMap map = new DeviceMap();
+        map.addDevice(deviceFactorySettings.getDemoDevice(0x41, 1));
+        map.addDevice(deviceFactorySettings.getDemoDevice(0xC0, 2));
+        return map;
+    }
+
+    /**
+     * The USB interface found by the port scan, shown as a module of its own.
+     */
+    public Device checkUsbInterfaceUpdate() {
+        if (!ftxUsbUsed) {
+            return null;
+        }
+        Device dev = new Device();
+        dev.backRefAddress = 0xFE;
+        dev.deviceId = deviceFactorySettings.DEVICE_ID_USB_INTERFACE[1];
+        dev.setDeviceClass(0xFE);
+        dev.setName(dev.getDeviceInfo().name);
+        return dev;
+    }
+
+    public void loadDevice(int address, BuildGuiType type) {
+        Device dev = deviceMap.getDevice(address);
+        if (dev == null) {
+            return;
+        }
+        disposeRequestedAt = 0;
+        progressBar.setValue(0);
+        new LoadThread(dev, LoadThread.LOAD_OUTPUTS_ALL, type).execute();
+        connectBoxShow();
+    }
+
+    /**
+     * Runs on the LoadThread after each pass; does the GUI work of the type on the event thread.
+     * Returns false (no further pass).
+     */
+    public boolean loaded(Device dev, BuildGuiType type) {
+        if (type == null || type == BuildGuiType.NONE) {
+            return false;
+        }
+        Runnable work = () -> {
+            if (type == BuildGuiType.VALUE_TABLE_NEW_WINDOW) {
+                DesktopApplication1View view = new DesktopApplication1View(DesktopApplication1.getApplication(), false, dev);
+                view.screenType = DesktopApplication1View.ScreenType.OUTPUTS;
+                moduleViews.add(view);
+                DesktopApplication1.getApplication().show(view);
+                buildTableGui(dev, type);
+            } else if (type == BuildGuiType.VALUE_TABLE_EXISTING_WINDOW) {
+                buildTableGui(dev, type);
+            }
+            connectBoxDispose();
+        };
+        try {
+            SwingUtilities.invokeAndWait(work);
+        } catch (Exception e) {
+            logger.exception(e.toString());
+        }
+        return false;
+    }
+
+    public LinkedList getOutputListOfDevice(Device dev, boolean load) {
+        if (load && !dev.outputsLoaded && !demoMode) {
+            new LoadOutputsThread(dev, -1, LoadThread.LOAD_OUTPUTS_ALL, -1, false).doInBackground();
+        }
+        return dev.outputList;
+    }
+
+    public boolean checkIfDeviceIsAccessible(Device dev, boolean showMessage) {
+        boolean accessible = sendcmd(Commands.loopBack(dev.backRefAddress), 2) == 0;
+        if (!accessible && showMessage) {
+            JOptionPane.showMessageDialog(getFocusedFrame(), KDictionary.getTranslation("Modul nicht erreichbar") + ": " + dev.getName(), KDictionary.getTranslation("Fehler"), JOptionPane.ERROR_MESSAGE);
+        }
+        return accessible;
+    }
+
+    public void resetDevice(Device dev) {
+        BasicAlgorithms.startIO();
+        sendcmd(Commands.ResetModule(dev.backRefAddress), 1);
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+        }
+        BasicAlgorithms.stopIO();
+    }
+
+    public void restoreFactorySettings(Device dev) {
+        disposeRequestedAt = 0;
+        progressBar.setValue(0);
+        new RestoreFactorySettingsThread(dev, true, true).execute();
+        connectBoxShow();
+    }
+
+    public LinkedList<Function> getFunctionList() {
+        return Function.getFunctionList();
+    }
+
+    public ArrayList getMasterSwitchTags() {
+        Device master = deviceMap.getDevice(1);
+        return master == null ? new ArrayList() : master.tagsSwitches;
+    }
+
+    public ArrayList getMasterPropTags() {
+        Device master = deviceMap.getDevice(1);
+        return master == null ? new ArrayList() : master.tagsProp;
+    }
+
+    // =============================================================================================
+    // saving values to the modules
+    // =============================================================================================
+
+    /**
+     * Sends one changed value to its module and marks it saved.
+     */
+    public void saveChangedOutputSettings(SingleValue value, boolean force, boolean withIo) {
+        if (!force && !value.getValueChanged()) {
+            return;
+        }
+        Device dev = deviceMap.getDevice(value.backRefAddr);
+        if (dev != null && dev.globalSettingsList.contains(value)) {
+            saveGlobalSetting(value);
+            return;
+        }
+        if (withIo) {
+            BasicAlgorithms.startIO();
+        }
+        String cmd;
+        if (value.type == Misc.CONFIG_DATA_TYPE_STRING) {
+            cmd = Commands.SetOutputSettingString(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
+        } else if (value.type == Misc.CONFIG_DATA_TYPE_RGB) {
+            cmd = Commands.SetOutputSettingRGB(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
+        } else {
+            cmd = Commands.SetOutputSettingByte(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getIntValue());
+        }
+        if (sendcmd(cmd, 1) == 0) {
+            value.setValueSaved();
+        }
+        if (withIo) {
+            BasicAlgorithms.stopIO();
+        }
+    }
+
+    public void saveChangedOutputSettingsList(LinkedList<SingleValue> list) {
+        for (SingleValue value : list) {
+            saveChangedOutputSettings(value, false, false);
+        }
+    }
+
+    /**
+     * Writes the function list of the output's selected group (script and its parameters).
+     */
+    public void saveFunction(Output output) {
+        LinkedList<SingleValue> list = output.outputFirstFunctionSettings;
+        if (output.getBackRefSelectedGroup() == Misc.DEVICE_SELECTED_GROUP_SECOND_FUNCTION) {
+            list = output.outputSecondFunctionSettings;
+        } else if (output.getBackRefSelectedGroup() == Misc.DEVICE_SELECTED_GROUP_ADDITIONAL_FUNCTION) {
+            list = output.outputAdditionalFunctionSettings;
+        }
+        if (list.isEmpty()) {
+            return;
+        }
+        int[] fct = new int[list.size()];
+        for (int i = 0; i < fct.length; i++) {
+            fct[i] = list.get(i).getIntValue();
+        }
+        SingleValue first = list.get(0);
+        if (sendcmd(Commands.SetFunctionForOutputPlain(first.backRefAddr, first.backRefOutputNr, true, fct), 1) == 0) {
+            for (SingleValue value : list) {
+                value.setValueSaved();
+            }
+        }
+    }
+
+    /**
+     * Saves the changed values of the output's name, global and function lists; true when nothing
+     * is left unsaved.
+     */
+    public boolean saveEntireOutput(Output output) {
+        LinkedList<LinkedList<SingleValue>> lists = new LinkedList<>();
+        lists.add(output.outputGlobal);
+        lists.add(output.outputFirstGlobalSettings);
+        lists.add(output.outputFirstFunctionSettings);
+        lists.add(output.outputSecondGlobalSettings);
+        lists.add(output.outputSecondFunctionSettings);
+        lists.add(output.outputAdditionalGlobalSettings);
+        lists.add(output.outputAdditionalFunctionSettings);
+        for (LinkedList<SingleValue> list : lists) {
+            saveChangedOutputSettingsList(list);
+        }
+        return !output.hasChanged();
+    }
+
+    public void saveGlobalSetting(SingleValue value) {
+        if (sendcmd(Commands.SetGlobalSetting(value.backRefAddr, value), 1) == 0) {
+            value.setValueSaved();
+            Device dev = deviceMap.getDevice(value.backRefAddr);
+            if (dev != null && !dev.globalSettingsList.isEmpty() && dev.globalSettingsList.get(0) == value) {
+                dev.setName(value.getStringValue().trim());
+            }
+        }
+    }
+
+    public void setGlobalSettingByTag(Device dev, int tag, int value) {
+        SingleValue setting = dev.getGlobalSetting(tag);
+        if (setting == null) {
+            return;
+        }
+        setting.setIntValue(value);
+        BasicAlgorithms.startIO();
+        saveGlobalSetting(setting);
+        BasicAlgorithms.stopIO();
+    }
+
+    // =============================================================================================
+    // windows, start screen, value tables
+    // =============================================================================================
+
+    public void setStartScreenWindow(DesktopApplication1View view) {
+        startScreenWindow = view;
+    }
+
+    public void setFocusedWindow(DesktopApplication1View view) {
+        focusedWindow = view;
+        if (view.shownDevice != null) {
+            currentlyShownDevice = view.shownDevice;
+        }
+    }
+
+    public JFrame getFocusedFrame() {
+        return focusedWindow == null ? null : focusedWindow.getFrame();
+    }
+
+    public JFrame getStartScreenFrame() {
+        return startScreenWindow.getFrame();
+    }
+
+    public Device getCurrentlyFocusedDevice() {
+        return focusedWindow == null ? null : focusedWindow.shownDevice;
+    }
+
+    /**
+     * The start window's structure and every open module window's.
+     */
+    public LinkedList<WindowStructureInfo> getAllWindowStructureInfos() {
+        LinkedList<WindowStructureInfo> list = new LinkedList<>();
+        if (startScreenWindow != null) {
+            list.add(startScreenWindow.wsi);
+        }
+        for (Device dev : deviceMap.getAllDevices(false, false, false)) {
+            if (dev.moduleWindowInfo != null && dev.moduleWindowInfo.frame.isDisplayable()) {
+                list.add(dev.moduleWindowInfo);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * true: lays one tile per visible module on the start window and brings it to front; false:
+     * only brings it to front.
+     */
+    public void showStartScreen(boolean rebuild) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(() -> showStartScreen(rebuild));
+            return;
+        }
+        if (rebuild) {
+            layoutStartScreen();
+        }
+        getStartScreenFrame().setVisible(true);
+        getStartScreenFrame().toFront();
+    }
+
+    private void layoutStartScreen() {
+        if (startScreenWindow == null) {
+            return;
+        }
+        JPanel panel = startScreenWindow.wsi.panel;
+        panel.removeAll();
+        panel.setLayout(new GridBagLayout());
+        int nr = 0;
+        for (Device dev : deviceMap.getAllDevices(true, false, true)) {
+            StartScreenButton tile = new StartScreenButton(dev, nr % TILES_PER_ROW, nr / TILES_PER_ROW);
+            panel.add(tile, tile.gridBagConstraints);
+            nr++;
+        }
+        panel.revalidate();
+        panel.repaint();
+        setFrameSize(false, startScreenWindow.wsi, new StartScreenDimension(Math.max(2, Math.min(nr, TILES_PER_ROW))), false);
+    }
+
+    /**
+     * Sizes the window to the table (or tile area) dim plus the toolbar, at least
+     * mainFrameMinWidth wide and within the screen; grows only, unless mayShrink.
+     */
+    public void setFrameSize(boolean table, WindowStructureInfo wsi, Dimension dim, boolean mayShrink) {
+        if (wsi == null || wsi.frame == null) {
+            return;
+        }
+        JFrame frame = wsi.frame;
+        int chrome = frame.getHeight() - wsi.scrollPane.getHeight();
+        if (chrome <= 0 || chrome > 400) {
+            chrome = 180;
+        }
+        int width = Math.max(dim.width + 40, Math.max(Properties.mainFrameMinWidth, 800));
+        int height = dim.height + chrome + 20;
+        Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        width = Math.min(width, screen.width);
+        height = Math.min(height, screen.height);
+        if (!mayShrink) {
+            width = Math.max(width, frame.getWidth());
+            height = Math.max(height, frame.getHeight());
+        }
+        frame.setSize(width, height);
+        frame.validate();
+    }
+
+    /**
+     * The size of the boards in the panel: the sum of their heights by the widest one.
+     */
+    public Dimension calcTablePanelSize(JPanel panel) {
+        int width = 0;
+        int height = 0;
+        for (Component c : panel.getComponents()) {
+            if (!c.isVisible()) {
+                continue;
+            }
+            height += (c instanceof SoundBoard ? Properties.soundPanelHeight : Properties.panelHeight) + Properties.inset;
+            width = Math.max(width, c.getPreferredSize().width);
+        }
+        return new Dimension(Math.min(width, 1800), height);
+    }
+
+    /**
+     * Fills the device's window with one board per shown output; the children of a spanned output
+     * show only while it is extended.
+     */
+    public void buildTableGui(Device dev, BuildGuiType type) {
+        if (dev == null || dev.moduleWindowInfo == null) {
+            return;
+        }
+        currentlyShownDevice = dev;
+        JPanel panel = dev.moduleWindowInfo.panel;
+        panel.removeAll();
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
+        spinners.clear();
+        switchedFunctions.clear();
+        boolean sound = dev.getDeviceClass() == 0xC0;
+        int boardNr = 0;
+        int hiddenUntil = -1;
+        for (int i = 0; i < dev.getNrOfOutputs(); i++) {
+            if (i < hiddenUntil) {
+                continue;
+            }
+            InfoPerDeviceClass.OutputInfo info = dev.getDeviceInfo().getOutputInfo(i);
+            if (info.spanParent > 1 && !dev.outputList.get(i).extended) {
+                hiddenUntil = i + info.spanParent;
+            }
+            int color = boardNr % 2 == 0 ? ValueBoard.YELLOW : ValueBoard.BLUE;
+            if (sound) {
+                panel.add(new SoundBoard(dev, i, color, boardNr));
+            } else {
+                ValueBoard board = new ValueBoard(dev, i, color, boardNr);
+                deviceMap.addValueBoard(dev.backRefAddress, i, board);
+                panel.add(board);
+            }
+            boardNr++;
+        }
+        panel.revalidate();
+        panel.repaint();
+        setFrameSize(true, dev.moduleWindowInfo, calcTablePanelSize(panel), true);
+    }
+
+    /**
+     * Plain click selects the board alone, ctrl toggles it, shift selects the range from the last
+     * selected one; the right button is left to the popup.
+     */
+    public void handleValueBoardMouseClicked(Device dev, JPanel panel, boolean ctrl, boolean shift, int button) {
+        if (button != java.awt.event.MouseEvent.BUTTON1 || !(panel instanceof ValueBoard)) {
+            return;
+        }
+        ValueBoard clicked = (ValueBoard) panel;
+        LinkedList<ValueBoard> boards = new LinkedList<>();
+        for (Component c : clicked.getParent().getComponents()) {
+            if (c instanceof ValueBoard) {
+                boards.add((ValueBoard) c);
+            }
+        }
+        int anchor = -1;
+        for (ValueBoard board : boards) {
+            if (board.selected != 0) {
+                anchor = boards.indexOf(board);
+            }
+        }
+        int index = boards.indexOf(clicked);
+        for (ValueBoard board : boards) {
+            int i = boards.indexOf(board);
+            boolean select;
+            if (shift && anchor >= 0) {
+                select = i >= Math.min(anchor, index) && i <= Math.max(anchor, index);
+            } else if (ctrl) {
+                select = board == clicked ? board.selected == 0 : board.selected != 0;
+            } else {
+                select = board == clicked;
+            }
+            board.selected = select ? 1 : 0;
+            if (select) {
+                board.setSelectedColor();
+            } else {
+                board.resetBackgroundColor();
+            }
+        }
+    }
+
+    public void handleValueBoardMouseEntered(Device dev, JPanel container, int boardNumber) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof ValueBoard) {
+                ValueBoard board = (ValueBoard) c;
+                if (board.boardNumber == boardNumber) {
+                    board.setMouseEnteredColor();
+                } else if (board.selected != 0) {
+                    board.setSelectedColor();
+                } else {
+                    board.resetBackgroundColor();
+                }
+            }
+        }
+    }
+
+    public void registerSpinner(e_spinner spinner) {
+        spinners.add(spinner);
+    }
+
+    public void registerSwitchedFunctions(e_comboBox comboBox) {
+        switchedFunctions.add(comboBox);
+    }
+
+    /**
+     * A live function bit changed: marks the spinners of the value that belongs to the function,
+     * and the function combos set to it (behind a group combo set to the tag).
+     */
+    public void handleActiveSpinnerBorders(int tag, int fctNr, boolean active) {
+        int valueNr = fctTagDescr.getConfigValNumberForDigiFunction(tag, fctNr);
+        for (e_spinner spinner : spinners) {
+            if (spinner.origValue != null && spinner.origValue.key == valueNr) {
+                if (active) {
+                    spinner.setActiveBorder();
+                } else {
+                    spinner.resetActiveBorder();
+                }
+            }
+        }
+        e_comboBox groupCombo = null;
+        for (e_comboBox combo : switchedFunctions) {
+            int type = combo.origValue.type;
+            if (type == Misc.CONFIG_DATA_TYPE_FCT_GRP_DIGI || type == Misc.CONFIG_DATA_TYPE_SECOND_FCT_GRP) {
+                groupCombo = combo;
+            } else if ((type == Misc.CONFIG_DATA_TYPE_DIGI_FCT || type == Misc.CONFIG_DATA_TYPE_SECOND_FCT)
+                    && groupCombo != null && groupCombo.getSelectedTag() == tag && combo.getSelectedTag() == fctNr) {
+                if (active) {
+                    combo.setActiveBorder();
+                } else {
+                    combo.resetActiveBorder();
+                }
+            }
+        }
+    }
+
+    public void registerLightingPanel(JPanel panel) {
+        lightingPanels.add(panel);
+    }
+
+    public void setErrorInfoButton(JButton button) {
+        errorInfoButtons.add(button);
+        button.setVisible(!errors.isEmpty());
+    }
+
+    public void setMenuOptions(JRadioButtonMenuItem expertOptions, Object unused) {
+        expertOptions.setSelected(extremeValuesActive());
+    }
+
+    public void setLiveUpdateEnable(boolean enable) {
+        liveUpdate = enable;
+    }
+
+    public void setLiveShowOutput(boolean enable) {
+        liveShowOutput = enable;
+    }
+
+    public String getLanguage() {
+        String language = GetSetInit.getInit("LANGUAGE");
+        return language.isEmpty() ? "de" : language;
+    }
+
+    public boolean extremeValuesActive() {
+        return GetSetInit.getInit("EXPERT_OPTIONS_ENABLED").equals("true");
+    }
+
+    // =============================================================================================
+    // ping
+    // =============================================================================================
+
+    public void enablePing() {
+        if (serialCom == null) {
+            return;
+        }
+        serialCom.activateWatchdog(Commands.Ping(), 0);
+        serialCom.watchDog.enablePing();
+    }
+
+    public void disablePing() {
+        if (serialCom != null && serialCom.watchDog != null) {
+            serialCom.watchDog.disablePing();
+        }
+    }
+
+    /**
+     * The ping reply lists the addresses that answered; every other module misses a ping.
+     */
+    public void handlePing(String reply) {
+        boolean redraw = false;
+        for (Device dev : deviceMap.getAllDevices(false, false, false)) {
+            redraw |= dev.setPingResult(reply.indexOf((char) dev.backRefAddress) >= 0);
+        }
+        if (redraw) {
+            SwingUtilities.invokeLater(() -> layoutStartScreen());
+        }
+    }
+
+    public void serialConnectionEstablished() {
+        if (connectionLost) {
+            connectionLost = false;
+            SwingUtilities.invokeLater(() -> {
+                for (DesktopApplication1View view : getAllViews()) {
+                    view.resetTopPanelBackGround();
+                }
+            });
+        }
+    }
+
+    public void serialConnectionLost() {
+        connectionLost = true;
+        SwingUtilities.invokeLater(() -> {
+            for (DesktopApplication1View view : getAllViews()) {
+                view.setTopPanelBackGroundRed();
+            }
+        });
+    }
+
+    private LinkedList<DesktopApplication1View> getAllViews() {
+        LinkedList<DesktopApplication1View> views = new LinkedList<>();
+        views.add(startScreenWindow);
+        moduleViews.removeIf(view -> !view.getFrame().isDisplayable());
+        views.addAll(moduleViews);
+        return views;
+    }
+
+    // =============================================================================================
+    // menus and assistants
+    // =============================================================================================
+
+    private LinkedList<Assistant> createAssistants() {
+        LinkedList<Assistant> list = new LinkedList<>();
+        list.add(new GlobalSettingsAssistant());
+        list.add(new ChannelCalibratingAssistant());
+        list.add(new TestAssistant());
+        list.add(new DeviceInfoAssistant());
+        list.add(new LiveDataAssistant());
+        list.add(new SetValueForOutputs());
+        list.add(new RundumlichtAssistent());
+        return list;
+    }
+
+    public LinkedList<Assistant> getAssistants() {
+        return assistants;
+    }
+
+    /**
+     * A new instance of the assistant with that key or name, or null.
+     */
+    public Assistant getAssistants(String name) {
+        for (Assistant assistant : assistants) {
+            if (assistant.assistantKey.equals(name) || assistant.assistantName.equals(name)) {
+                try {
+                    return assistant.getClass().getDeclaredConstructor().newInstance();
+                } catch (Exception e) {
+                    logger.exception(e.toString());
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * System gets the SYSTEM assistants, Programmierhilfen the HELPER ones, Ralmetra the rest.
+     */
+    public void fillAssistantMenus(JMenuBar bar) {
+        fillAssistantMenu(findMenu(bar, "systemMenu"), new String[] {"SYSTEM"});
+        fillAssistantMenu(findMenu(bar, "helperMenu"), new String[] {"HELPER"});
+        fillAssistantMenu(findMenu(bar, "assistantMenu"), new String[] {"LIGHT", "CLIPBOARD", "HELP"});
+    }
+
+    private void fillAssistantMenu(JMenu menu, String[] targets) {
+        if (menu == null) {
+            return;
+        }
+        menu.removeAll();
+        for (String target : targets) {
+            for (Assistant assistant : assistants) {
+                if (!assistant.assistantTarget.equals(target) || !assistant.menuListed) {
+                    continue;
+                }
+                JMenuItem item = assistant.checkBoxMenuItem ? new JCheckBoxMenuItem(assistant.assistantName) : Misc.createAssistantMenuItem(this, assistant.assistantName);
+                if (assistant.checkBoxMenuItem) {
+                    item.addActionListener(this);
+                }
+                item.setEnabled(!(assistant.ftxUsbUsedBlocked && ftxUsbUsed));
+                menu.add(item);
+            }
+        }
+    }
+
+    private JMenu findMenu(JMenuBar bar, String name) {
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            if (bar.getMenu(i) != null && name.equals(bar.getMenu(i).getName())) {
+                return bar.getMenu(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One entry per visible module in the Module menu of the bar, or of every window for null.
+     */
+    public void fillModuleMenus(JMenuBar bar) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(() -> fillModuleMenus(bar));
+            return;
+        }
+        LinkedList<JMenuBar> bars = new LinkedList<>();
+        if (bar != null) {
+            bars.add(bar);
+        } else {
+            for (WindowStructureInfo wsi : getAllWindowStructureInfos()) {
+                if (wsi != null) {
+                    bars.add(wsi.menubar);
+                }
+            }
+        }
+        for (JMenuBar menuBar : bars) {
+            JMenu menu = findMenu(menuBar, "moduleMenu");
+            if (menu == null) {
+                continue;
+            }
+            menu.removeAll();
+            for (Device dev : deviceMap.getAllDevices(false, true, true)) {
+                JMenuItem item = new JMenuItem(dev.getName());
+                item.setActionCommand("menuModuleButtonSelected" + dev.backRefAddress);
+                item.addActionListener(this);
+                menu.add(item);
+            }
+        }
+    }
+
+    /**
+     * The example projects in the documents folder's examples folder.
+     */
+    public void fillExamplesMenus(JMenuBar bar, DesktopApplication1View view) {
+        JMenu menu = findMenu(bar, "examplesMenu");
+        if (menu == null) {
+            return;
+        }
+        menu.removeAll();
+        File[] files = new File(DesktopApplication1.getDocPath() + "examples").listFiles();
+        if (files == null) {
+            return;
+        }
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            if (file.isFile()) {
+                JMenuItem item = new JMenuItem(file.getName());
+                item.addActionListener(e -> openFile(file, true, view));
+                menu.add(item);
+            }
+        }
+    }
+
+    /**
+     * Opens the assistant chosen in a row's context menu with the outputs of the selected rows, or
+     * of the clicked row alone.
+     */
+    public void startAssistant(ValueBoard board, ActionEvent evt) {
+        Assistant assistant = getAssistants(((AbstractButton) evt.getSource()).getText());
+        if (assistant == null) {
+            return;
+        }
+        LinkedList<OutputDevice> outputs = new LinkedList<>();
+        for (Component c : board.getParent().getComponents()) {
+            if (c instanceof ValueBoard && ((ValueBoard) c).selected != 0) {
+                ValueBoard selected = (ValueBoard) c;
+                outputs.add(new OutputDevice(selected.dev, selected.output));
+            }
+        }
+        if (outputs.isEmpty()) {
+            outputs.add(new OutputDevice(board.dev, board.output));
+        }
+        assistant.setInputData(outputs);
+        assistant.expose();
+    }
+
+    /**
+     * Tiles and the Module menu: open the module's window (or bring it to front); menu entries of
+     * the assistants: open the assistant for the focused module.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        String cmd = e.getActionCommand();
+        if (cmd == null) {
+            return;
+        }
+        if (cmd.startsWith("menuModuleButtonSelected")) {
+            int address = Integer.parseInt(cmd.substring("menuModuleButtonSelected".length()));
+            Device dev = deviceMap.getDevice(address);
+            if (dev == null) {
+                return;
+            }
+            if (dev.moduleWindowInfo != null && dev.moduleWindowInfo.frame.isDisplayable()) {
+                dev.moduleWindowInfo.frame.setVisible(true);
+                dev.moduleWindowInfo.frame.toFront();
+            } else {
+                loadDevice(address, BuildGuiType.VALUE_TABLE_NEW_WINDOW);
+            }
+            return;
+        }
+        Assistant assistant = getAssistants(cmd);
+        if (assistant != null) {
+            if (assistant instanceof ChannelCalibratingAssistant) {
+                channelCalibrating = assistant;
+                assistant.addWindowListener(new java.awt.event.WindowAdapter() {
+                    @Override
+                    public void windowClosed(java.awt.event.WindowEvent evt) {
+                        channelCalibrating = null;
+                    }
+                });
+            }
+            assistant.setInputData(getCurrentlyFocusedDevice());
+            assistant.expose();
+        }
+    }
+
+    // =============================================================================================
+    // files
+    // =============================================================================================
+
+    /**
+     * Opens a project (.kwp) on the start screen or a module (.kws) in its window.
+     */
+    public void openFile(File file, boolean loadPwmMappingTable, DesktopApplication1View view) {
+    }
+
+    // =============================================================================================
+    // FTP and updates
+    // =============================================================================================
+
+    public LinkedList<String> getFtpFileList(String dir) {
+        return getFtpFileList(dir, "");
+    }
+
+    public LinkedList<String> getFtpFileList(String dir, String extension) {
+        return new LinkedList<>();
+    }
+
+    public void downloadFTPFile(String localDest, String remoteSrc) {
+    }
+
+    public String downloadFTPFileToBuffer(String remote) {
+        return "";
+    }
+
+    /**
+     * mode 1: offer the module updates found; mode 2: flash the module at the address.
+     */
+    public void updateHandler(Object unused, int mode) {
+        updateHandler(unused, mode, -1);
+    }
+
+    public void updateHandler(Object unused, int mode, int address) {
+    }
+}

@@ -1,0 +1,173 @@
+package types;
+
+import Algorithms.LoadThread;
+
+import db.KDictionary;
+
+import java.io.Serializable;
+import java.util.LinkedList;
+
+/**
+ * One output of a module with all its settings.
+ * <p>
+ * The settings are kept in groups: the output globals (outputGlobal, [0] is the name), the
+ * first function, the second function and the additional function, each with its global and
+ * its function settings ([0] of a function list is the script number).
+ */
+public class Output implements Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    /** Number of the output inside its device (0-based) */
+    public int nr;
+    public Device device;
+    /** Output state: bit 0x20 = global settings locked, bit 0x80 = second group available */
+    public int option;
+    /** Row is expanded in the module window */
+    public boolean extended;
+    /** Shown group: 0 first function, 1 output globals, 2 second function, 3 additional function */
+    public int backRefSelectedGroup;
+
+    public LinkedList<SingleValue> outputGlobal = new LinkedList<SingleValue>();
+    public LinkedList<SingleValue> outputFirstGlobalSettings = new LinkedList<SingleValue>();
+    public LinkedList<SingleValue> outputFirstFunctionSettings = new LinkedList<SingleValue>();
+    public LinkedList<SingleValue> outputSecondGlobalSettings = new LinkedList<SingleValue>();
+    public LinkedList<SingleValue> outputSecondFunctionSettings = new LinkedList<SingleValue>();
+    public LinkedList<SingleValue> outputAdditionalGlobalSettings = new LinkedList<SingleValue>();
+    public LinkedList<SingleValue> outputAdditionalFunctionSettings = new LinkedList<SingleValue>();
+
+    public Output(int nr, Device dev)
+    {
+        this.nr = nr;
+        this.device = dev;
+        this.option = 0;
+        this.extended = false;
+        this.backRefSelectedGroup = 0;
+    }
+
+    public int getBackRefSelectedGroup()
+    {
+        return backRefSelectedGroup;
+    }
+
+    public void setBackRefSelectedGroup(int group)
+    {
+        this.backRefSelectedGroup = group;
+    }
+
+    /**
+     * Go back to the first function.
+     */
+    public void resetBackRefState()
+    {
+        this.backRefSelectedGroup = 0;
+    }
+
+    /**
+     * Kind of output, taken from the device id.
+     *
+     * @return 0 unknown, 1 serco, 2 light, 3 sc
+     */
+    public int getOutputType()
+    {
+        if (device == null || device.deviceId == null)
+        {
+            return 0;
+        }
+        String id = device.deviceId.trim().toUpperCase();
+        if (id.startsWith("BCS - SERCO"))
+        {
+            return 1;
+        }
+        if (id.startsWith("BCS - SC"))
+        {
+            return 3;
+        }
+        if (id.contains("LIGHT") || id.startsWith("WARNBALK"))
+        {
+            return 2;
+        }
+        return 0;
+    }
+
+    /**
+     * Load mode that belongs to the shown group, for Device.convertOutputNr and LoadOutputsThread.
+     */
+    public int getLoadMode()
+    {
+        switch (backRefSelectedGroup)
+        {
+            case 2:
+                return LoadThread.LOAD_OUTPUTS_SECOND_FUNCTION;
+            case 3:
+                return LoadThread.LOAD_OUTPUTS_ADDITIONAL_FUNCTION;
+            default:
+                return LoadThread.LOAD_OUTPUTS_FIRST_FUNCTION;
+        }
+    }
+
+    /**
+     * @return True if any value of this output was changed since it was last saved
+     */
+    public boolean hasChanged()
+    {
+        return listChanged(outputGlobal)
+                || listChanged(outputFirstGlobalSettings)
+                || listChanged(outputFirstFunctionSettings)
+                || listChanged(outputSecondGlobalSettings)
+                || listChanged(outputSecondFunctionSettings)
+                || listChanged(outputAdditionalGlobalSettings)
+                || listChanged(outputAdditionalFunctionSettings);
+    }
+
+    private static boolean listChanged(LinkedList<SingleValue> list)
+    {
+        if (list == null)
+        {
+            return false;
+        }
+        for (SingleValue value : list)
+        {
+            if (value != null && value.getValueChanged())
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Name of the output (from the name value in outputGlobal, else "Ausgang n"), with the group
+     * added for the second and the additional function.
+     */
+    @Override
+    public String toString()
+    {
+        String name = null;
+        try
+        {
+            if (outputGlobal != null && !outputGlobal.isEmpty() && outputGlobal.get(0).type == 6)
+            {
+                name = outputGlobal.get(0).getStringValue().trim();
+            }
+        }
+        catch (RuntimeException e)
+        {
+            // a name value read from an old file may be incomplete; use the number instead
+            name = null;
+        }
+        if (name == null || name.isEmpty())
+        {
+            name = KDictionary.getTranslation("Ausgang") + " " + (nr + 1);
+        }
+        switch (backRefSelectedGroup)
+        {
+            case 2:
+                return name + " (" + KDictionary.getTranslation("2. Funktion") + ")";
+            case 3:
+                return name + " (" + KDictionary.getTranslation("Zusatzfunktion") + ")";
+            default:
+                return name;
+        }
+    }
+}

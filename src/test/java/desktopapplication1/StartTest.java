@@ -1,0 +1,118 @@
+package desktopapplication1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import Control.ActionController;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.concurrent.Callable;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * The program's own start: main builds the start window, its first focus initialises the controller.
+ */
+public class StartTest {
+
+    static <T> T waitFor(Callable<T> probe, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            try {
+                T value = probe.call();
+                if (value != null && !Boolean.FALSE.equals(value)) {
+                    return value;
+                }
+            } catch (RuntimeException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+            if (System.currentTimeMillis() > end) {
+                return null;
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    static <T extends Component> T find(Class<T> type) {
+        LinkedList<T> all = findAll(type);
+        return all.isEmpty() ? null : all.getFirst();
+    }
+
+    static <T extends Component> LinkedList<T> findAll(Class<T> type) {
+        LinkedList<T> found = new LinkedList<>();
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                collect(w, type, found);
+            }
+        }
+        return found;
+    }
+
+    static <T extends Component> void collect(Component c, Class<T> type, LinkedList<T> found) {
+        if (type.isInstance(c)) {
+            found.add(type.cast(c));
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                collect(child, type, found);
+            }
+        }
+    }
+
+    @Test
+    public void mainShowsStartWindowAndInitialisesController() throws Exception {
+        DesktopApplication1.main(new String[0]);
+        ActionController ac = ActionController.getInstance();
+        JFrame frame = waitFor(() -> ac.getStartScreenFrame().isShowing() ? ac.getStartScreenFrame() : null, 20000);
+        assertNotNull(frame);
+        assertTrue(frame.getTitle(), frame.getTitle().startsWith("Vendor - ControlPanel " + Properties.applicationVersion + " - www.vendor.example"));
+
+        assertTrue("controller initialised on first focus", waitFor(() -> ac.initialized && ac.serialCom != null, 20000));
+        // no module is attached: the code's own "Gerät nicht gefunden" comes up, the connect box
+        // stays open with its buttons enabled until the user closes it
+        JOptionPane notFound = waitFor(() -> find(JOptionPane.class), 30000);
+        assertTrue(notFound.getMessage().toString().startsWith("Gerät nicht gefunden"));
+        SwingUtilities.invokeAndWait(() -> notFound.setValue(JOptionPane.OK_OPTION));
+        JButton close = waitFor(() -> {
+            for (JButton b : findAll(JButton.class)) {
+                if (b.getText().equals("Schließen") && b.isEnabled() && b.isShowing()) {
+                    return b;
+                }
+            }
+            return null;
+        }, 20000);
+        SwingUtilities.invokeAndWait(() -> close.doClick());
+        ArrayList<String> menus = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            JMenuBar bar = frame.getJMenuBar();
+            for (int i = 0; i < bar.getMenuCount(); i++) {
+                menus.add(bar.getMenu(i).getName() + ":" + bar.getMenu(i).getItemCount());
+            }
+        });
+        assertTrue(menus.toString(), menus.contains("moduleMenu:0"));
+        // the assistant menus are filled by the controller after the first focus
+        assertTrue(menus.toString(), waitFor(() -> {
+            JMenuBar bar = frame.getJMenuBar();
+            for (int i = 0; i < bar.getMenuCount(); i++) {
+                if ("systemMenu".equals(bar.getMenu(i).getName())) {
+                    return bar.getMenu(i).getItemCount() >= 3;
+                }
+            }
+            return false;
+        }, 10000));
+        assertEquals("Automatisch", ac.CBPortModel.getElementAt(0));
+    }
+}
