@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import Control.ActionController;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
-import java.util.LinkedList;
-import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -21,56 +16,14 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import static testsupport.Gui.find;
+import static testsupport.Gui.findAll;
+import static testsupport.Gui.waitFor;
+
 /**
  * The program's own start: main builds the start window, its first focus initialises the controller.
  */
 public class StartTest {
-
-    static <T> T waitFor(Callable<T> probe, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            try {
-                T value = probe.call();
-                if (value != null && !Boolean.FALSE.equals(value)) {
-                    return value;
-                }
-            } catch (RuntimeException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-            }
-            if (System.currentTimeMillis() > end) {
-                return null;
-            }
-            Thread.sleep(100);
-        }
-    }
-
-    static <T extends Component> T find(Class<T> type) {
-        LinkedList<T> all = findAll(type);
-        return all.isEmpty() ? null : all.getFirst();
-    }
-
-    static <T extends Component> LinkedList<T> findAll(Class<T> type) {
-        LinkedList<T> found = new LinkedList<>();
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing()) {
-                collect(w, type, found);
-            }
-        }
-        return found;
-    }
-
-    static <T extends Component> void collect(Component c, Class<T> type, LinkedList<T> found) {
-        if (type.isInstance(c)) {
-            found.add(type.cast(c));
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                collect(child, type, found);
-            }
-        }
-    }
 
     @Test
     public void mainShowsStartWindowAndInitialisesController() throws Exception {
