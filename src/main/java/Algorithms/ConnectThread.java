@@ -221,8 +221,8 @@ public class ConnectThread extends SwingWorker {
                     if (actionController.sendcmd(Commands.GetDeviceId(0xfe), retryCounter) == 0)
                     {
                         // A 20-character reply is the device id; if the first reply is not 20
-                        // long, the query is sent once more and its result accepted.
-                        if (actionController.receivedData.length() == 20 || actionController.sendcmd(Commands.GetDeviceId(0xfe), retryCounter) != 0 || actionController.receivedData.length() == 20) {
+                        // long, the query is sent once more and a 20-character answer accepted.
+                        if (actionController.receivedData.length() == 20 || (actionController.sendcmd(Commands.GetDeviceId(0xfe), retryCounter) == 0 && actionController.receivedData.length() == 20)) {
                             // These id strings identify the USB interface, which later skips
                             // direct bootloader queries.
                             if (actionController.receivedData.compareTo("FTX-Config          ") == 0 || actionController.receivedData.startsWith("USB")) {

@@ -40,10 +40,10 @@ public class LoadThreadWorker {
 		cntr = 0;
 		
 		device.globalSettingsList = new LinkedList ();
-    	// Each record is length, tag, type, value. Track 4 sends the length byte itself; older
+    	// Each record is length, tag, type, value. Tracks from 4 on send the length byte; older
     	// tracks assume 22 for the first record and 3 for the rest.
     	while (datalen < buffer.length()) {
-    		if (device.getVersionTrack() == 4) {
+    		if (device.getVersionTrack() >= 4) {
     			length = buffer.charAt(datalen++);
     		} else {
         		if (cntr == 0) {

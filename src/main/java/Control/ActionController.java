@@ -194,16 +194,25 @@ public class ActionController extends AbstractAction {
      * Sends the command frame (checksum appended here) and waits for the reply frame; its payload
      * goes to receivedData. traffic = the transfer counts as traffic, so the watchdog holds back
      * its next ping. Returns lastReceiveFailure: 0 ok, 130 the module answered with another tag,
-     * 131 no answer, 0x81 wrong checksum. An I/O failure of the port is thrown to the caller.
+     * 131 no answer, 0x81 wrong checksum, 0xFD the port could not be opened or written.
      */
     public synchronized int sendcmd(String cmd, int retries, boolean traffic) {
-        int result = transfer(cmd, retries, traffic);
+        int result;
+        try {
+            result = transfer(cmd, retries, traffic);
+        } catch (RuntimeException e) {
+            result = lastReceiveFailure = Misc.FAILURE_COM_PORT_WRITE_FAILURE;
+        }
         if (result != 0) {
             logger.debug(String.format("sendcmd %02X to %02X failed: %02X", (int) cmd.charAt(Misc.OFFSET_FIRST_TAG), (int) cmd.charAt(Misc.OFFSET_DEST_DEV_ID), result));
         }
         return result;
     }
 
+    /**
+     * The same transfer without log output; a failure of the port is thrown to the caller (the
+     * watchdog then marks the connection lost).
+     */
     public synchronized int sendcmdSilent(String cmd, int retries, boolean traffic) {
         return transfer(cmd, retries, traffic);
     }
@@ -360,7 +369,7 @@ public class ActionController extends AbstractAction {
         reconnectBoxButton = new JButton(KDictionary.getTranslation("Neu verbinden"));
         reconnectBoxButton.addActionListener(e -> {
             port = "";
-            startConnectThread(new ConnectThread());
+            startConnectThread(null);
         });
         demoBoxButton = new JButton(KDictionary.getTranslation("Demo Modus"));
         demoBoxButton.addActionListener(e -> startConnectThread(new ConnectThread(createDemoConfig())));
@@ -389,10 +398,16 @@ public class ActionController extends AbstractAction {
         });
     }
 
+    /**
+     * Starts the thread, or for null a new scan of the bus (with the scan's state reset).
+     */
     private void startConnectThread(ConnectThread thread) {
-        ftxUsbUsed = false;
-        demoMode = false;
-        oldestTrack = Integer.MAX_VALUE;
+        if (thread == null) {
+            ftxUsbUsed = false;
+            demoMode = false;
+            oldestTrack = Integer.MAX_VALUE;
+            thread = new ConnectThread();
+        }
         progressBar.setValue(0);
         setConnectBoxButtonsEnabled(false);
         thread.execute();
@@ -441,7 +456,7 @@ public class ActionController extends AbstractAction {
 
     public void systemConnect() {
         disposeRequestedAt = 0;
-        startConnectThread(new ConnectThread());
+        startConnectThread(null);
         connectBoxShow();
     }
 
@@ -501,7 +516,7 @@ public class ActionController extends AbstractAction {
         demoMode = true;
         DeviceMap map = new DeviceMap();
         map.addDevice(deviceFactorySettings.getDemoDevice(0x41, 1));
-        map.addDevice(deviceFactorySettings.getDemoDevice(0xC0, 2));
+        map.addDevice(deviceFactorySettings.getDemoDevice(0xB0, 2));
         return map;
     }
 

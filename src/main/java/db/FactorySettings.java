@@ -3021,6 +3021,7 @@ public class FactorySettings {
         String buffer = "";
 
         device.setNrOfOutputs(devInfo.getNrOfOutputs());
+        device.setMaxNrOfOutputs(devInfo.getNrOfOutputs());
         device.setName(devInfo.name);
         device.deviceId = Misc.a2b_hex("FFFFFFFFFFFFFFFFFFFF");
         device.backRefAddress = address;

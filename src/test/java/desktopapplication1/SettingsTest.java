@@ -67,5 +67,8 @@ public class SettingsTest {
         // Optionen > Expertenoptionen
         GetSetInit.setInit("EXPERT_OPTIONS_ENABLED", "true");
         assertTrue(ac.extremeValuesActive());
+        // the other tests share the documents folder
+        GetSetInit.setInit("LANGUAGE", "de");
+        GetSetInit.setInit("EXPERT_OPTIONS_ENABLED", "false");
     }
 }

@@ -37,11 +37,11 @@ public class StartTest {
         // no module is attached: the code's own "Gerät nicht gefunden" comes up, the connect box
         // stays open with its buttons enabled until the user closes it
         JOptionPane notFound = waitFor(() -> find(JOptionPane.class), 30000);
-        assertTrue(notFound.getMessage().toString().startsWith("Gerät nicht gefunden"));
+        assertTrue(notFound.getMessage().toString(), notFound.getMessage().toString().startsWith(db.KDictionary.getTranslation("Gerät nicht gefunden")));
         SwingUtilities.invokeAndWait(() -> notFound.setValue(JOptionPane.OK_OPTION));
         JButton close = waitFor(() -> {
             for (JButton b : findAll(JButton.class)) {
-                if (b.getText().equals("Schließen") && b.isEnabled() && b.isShowing()) {
+                if (b.getText().equals(db.KDictionary.getTranslation("Schließen")) && b.isEnabled() && b.isShowing()) {
                     return b;
                 }
             }
