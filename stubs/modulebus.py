@@ -7,6 +7,7 @@ Answers the serial protocol of db/Commands.java with state kept in plain dicts: 
 written reads back. SIGUSR1 toggles "bus silent" (no answers, like an unplugged bus).
 SIGUSR2 writes the state as JSON to $MODULEBUS_STATE (default /tmp/modulebus-state.json);
 with MODULEBUS_STATE set, the state is also written after every state-changing command.
+With MODULEBUS_MASTER=RS1 the master is an RS1, whose ESP answers ASCII lines (see esp_line).
 Each request/reply is logged as one line on stderr.
 """
 import json, os, re, select, signal, sys, time, tty
@@ -104,6 +105,11 @@ def initial_state():
         (0x2D, 6, 'Soundmodul'), (121, 2, 0), (33, 2, 80)], [
         output('Motor', 3, [100]), output('Hupe', 3, [80], (2, [1, 100])),
         output('Sound 3', 0), output('Sound 4', 0)], [3, 2, 36], [0x05, 0x20])
+    if os.environ.get('MODULEBUS_MASTER') == 'RS1':
+        master.update({'device_id': 'RS1', 'class': 0x48, 'nr_outputs': 5, 'max_outputs': 5,
+                       'outputs': master['outputs'][:5],
+                       'esp': {'version': '4.1.2', 'io': False, 'auth': False, 'files': {}, 'updated': None}})
+        master['globals'][0]['value'] = 'RS1'
     return {'silent': False, 'io': False, 'timeout': 8, 'parameter': 0, 'modules': [master, sound]}
 
 
@@ -468,6 +474,62 @@ HANDLERS = {
 }
 
 
+# ---------------- ESP of an RS1 (ASCII lines, each answered with lines ending in OK or ERROR) ----------------
+
+UPLOAD = []  # [path, size, received bytes] while an upload's bytes are coming in
+
+
+def esp_line(esp, line):
+    """GET_FW_VERSION, START_IO, SYNC_AUTH, STOP_IO, 'UPLOAD <path> <size>' (then the bytes),
+    'START UPDATE <path>' of an uploaded RS1_<digits>.bin (the digits become the version)."""
+    if line == 'GET_FW_VERSION':
+        return esp['version'] + '\nOK\n'
+    if line in ('START_IO', 'STOP_IO'):
+        esp['io'] = line == 'START_IO'
+        return 'OK\n'
+    if line == 'SYNC_AUTH':
+        esp['auth'] = True
+        return 'OK\n'
+    m = re.fullmatch(r'UPLOAD (/sdcard/\S+) (\d+)', line)
+    if m:
+        UPLOAD[:] = [m.group(1), int(m.group(2)), bytearray()]
+        return 'OK\n'
+    m = re.fullmatch(r'START UPDATE (/sdcard/\S*RS1_(\d+)\.bin)', line)
+    if m and m.group(1) in esp['files']:
+        esp['version'], esp['updated'] = '.'.join(m.group(2)), m.group(1)
+        return 'OK\n'
+    return 'ERROR\n'
+
+
+def esp_input(fd, buf):
+    """Takes upload bytes and whole ASCII lines off the front of buf; False when it must wait."""
+    esp = S['modules'][0].get('esp')
+    if UPLOAD:
+        path, size, data = UPLOAD
+        take = size - len(data)
+        data += buf[:take]
+        del buf[:take]
+        if len(data) < size:
+            return False
+        esp['files'][path] = size
+        UPLOAD.clear()
+        reply = 'OK\n'
+        log('-> ESP %d bytes for %s | <- OK' % (size, path))
+    elif esp is None or not buf or buf[0] == 0x7E:
+        return False
+    elif b'\n' not in buf:
+        return False
+    else:
+        line, _, rest = bytes(buf).partition(b'\n')
+        buf[:] = rest
+        reply = esp_line(esp, line.decode('latin-1').strip())
+        log('-> ESP %s | <- %s' % (line.decode('latin-1').strip(), reply.strip().replace('\n', ' ')))
+    os.write(fd, reply.encode())
+    if os.environ.get('MODULEBUS_STATE'):
+        dump()
+    return True
+
+
 # ---------------- framing ----------------
 
 def checksum(b):
@@ -532,6 +594,10 @@ def serve(path):
         buf += chunk
         last = time.time()
         while True:
+            if esp_input(fd, buf):
+                continue
+            if UPLOAD or S['modules'][0].get('esp') and buf[:1] not in (b'', b'\x7e') and b'\x7e' not in buf:
+                break
             start = buf.find(b'\x7ekP')
             if start < 0:
                 del buf[:max(0, len(buf) - 2)]

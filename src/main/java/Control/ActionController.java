@@ -24,6 +24,7 @@ import db.KDictionary;
 import db.SoftwareVersions;
 import db.ValueInfoMap;
 
+import desktopapplication1.ApplicationUpdateThread;
 import desktopapplication1.DesktopApplication1;
 import desktopapplication1.DesktopApplication1View;
 import desktopapplication1.GetSetInit;
@@ -44,7 +45,13 @@ import java.awt.GridBagLayout;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -68,6 +75,11 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
 
 import serial.SerialCom;
 
@@ -78,7 +90,10 @@ import types.InfoPerDeviceClass;
 import types.Output;
 import types.OutputDevice;
 import types.SingleValue;
+import types.Software;
 import types.StartScreenDimension;
+import types.UpdateInfo;
+import types.UpdateInfoList;
 import types.WindowStructureInfo;
 
 /**
@@ -105,6 +120,8 @@ public class ActionController extends AbstractAction {
     static final int TIMEOUT_UNIT_MS = 25;
     static final int DEFAULT_TIMEOUT = 8;
     static final int TILES_PER_ROW = 4;
+    /** image bytes per Commands.WriteFlash */
+    static final int FLASH_BLOCK = 128;
 
     public SerialCom serialCom;
     public DeviceMap deviceMap;
@@ -308,10 +325,35 @@ public class ActionController extends AbstractAction {
     }
 
     /**
-     * Uploads a file to /sdcard/folder/ of the ESP: "UPLOAD /sdcard/folder/name size", then the
-     * bytes; the ESP answers "OK".
+     * Uploads a file to /sdcard/folder/ of the ESP: "UPLOAD /sdcard/folder/name size", which the
+     * ESP answers "OK", then the bytes, which it answers "OK" again.
      */
     public void sendFileToEsp(String folder, File file) {
+        byte[] data;
+        try {
+            data = Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            logger.error(String.format("ERROR reading %s: %s", file, e));
+            return;
+        }
+        sendAsciiCmd(String.format("UPLOAD /sdcard/%s/%s %d", folder, file.getName(), data.length).getBytes());
+        if (!receivedData.contains("OK\n")) {
+            logger.error(String.format("ERROR ESP refused the upload of %s: %s", file.getName(), receivedData.trim()));
+            return;
+        }
+        synchronized (this) {
+            serialCom.clearBuffer();
+            serialCom.sendBinary(data);
+            long deadline = System.currentTimeMillis() + (long) timeOut * TIMEOUT_UNIT_MS * 4 + data.length;
+            while (!serialCom.getBuffer().contains("OK\n") && System.currentTimeMillis() < deadline) {
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            receivedData = serialCom.getBuffer();
+        }
     }
 
     public void setTimeOut(int timeOut) {
@@ -474,6 +516,10 @@ public class ActionController extends AbstractAction {
             fillModuleMenus(null);
             showStartScreen(true);
             connectBoxDispose();
+        }
+        if (!updateThreadStarted && !GetSetInit.getInit("FTP_HOST").isEmpty()) {
+            updateThreadStarted = true;
+            new ApplicationUpdateThread().start();
         }
         return true;
     }
@@ -1266,15 +1312,108 @@ public class ActionController extends AbstractAction {
         return getFtpFileList(dir, "");
     }
 
+    /**
+     * The names of the files (not folders) in the server's folder that end with the extension;
+     * empty when the server cannot be reached.
+     */
     public LinkedList<String> getFtpFileList(String dir, String extension) {
-        return new LinkedList<>();
+        LinkedList<String> list = new LinkedList<>();
+        FTPClient ftp = openFtp();
+        if (ftp == null) {
+            return list;
+        }
+        try {
+            for (FTPFile file : ftp.listFiles(dir)) {
+                if (file.isFile() && file.getName().endsWith(extension)) {
+                    list.add(file.getName());
+                }
+            }
+        } catch (IOException e) {
+            logger.error(String.format("ERROR FTP list %s: %s", dir, e));
+        }
+        closeFtp(ftp);
+        return list;
     }
 
     public void downloadFTPFile(String localDest, String remoteSrc) {
+        File file = new File(localDest);
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        boolean ok = false;
+        FTPClient ftp = openFtp();
+        if (ftp != null) {
+            try (OutputStream out = new FileOutputStream(file)) {
+                ok = ftp.retrieveFile(remoteSrc, out);
+            } catch (IOException e) {
+                logger.error(String.format("ERROR FTP download %s: %s", remoteSrc, e));
+            }
+            closeFtp(ftp);
+        }
+        if (!ok) {
+            logger.error(String.format("ERROR FTP download %s failed", remoteSrc));
+            file.delete();
+        }
     }
 
+    /**
+     * The server file as text, "" when it cannot be read.
+     */
     public String downloadFTPFileToBuffer(String remote) {
-        return "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        FTPClient ftp = openFtp();
+        if (ftp == null) {
+            return "";
+        }
+        try {
+            if (!ftp.retrieveFile(remote, out)) {
+                logger.error(String.format("ERROR FTP download %s: %s", remote, ftp.getReplyString().trim()));
+                out.reset();
+            }
+        } catch (IOException e) {
+            logger.error(String.format("ERROR FTP download %s: %s", remote, e));
+            out.reset();
+        }
+        closeFtp(ftp);
+        return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * Logs in to the update server of the settings FTP_HOST, FTP_PORT (default 21), FTP_USER
+     * (default anonymous) and FTP_PASSWORD; null when no host is set or the login fails.
+     */
+    private FTPClient openFtp() {
+        String host = GetSetInit.getInit("FTP_HOST");
+        if (host.isEmpty()) {
+            return null;
+        }
+        FTPClient ftp = new FTPClient();
+        ftp.setConnectTimeout(5000);
+        ftp.setDefaultTimeout(10000);
+        try {
+            String ftpPort = GetSetInit.getInit("FTP_PORT");
+            String user = GetSetInit.getInit("FTP_USER");
+            ftp.connect(host, ftpPort.isEmpty() ? FTP.DEFAULT_PORT : Integer.parseInt(ftpPort.trim()));
+            if (!ftp.login(user.isEmpty() ? "anonymous" : user, GetSetInit.getInit("FTP_PASSWORD"))) {
+                throw new IOException("login refused: " + ftp.getReplyString().trim());
+            }
+            ftp.enterLocalPassiveMode();
+            ftp.setFileType(FTP.BINARY_FILE_TYPE);
+            return ftp;
+        } catch (IOException | NumberFormatException e) {
+            logger.error(String.format("ERROR FTP %s: %s", host, e));
+            closeFtp(ftp);
+            return null;
+        }
+    }
+
+    private void closeFtp(FTPClient ftp) {
+        try {
+            if (ftp.isConnected()) {
+                ftp.logout();
+                ftp.disconnect();
+            }
+        } catch (IOException e) {
+            logger.debug(String.format("FTP disconnect: %s", e));
+        }
     }
 
     /**
@@ -1284,6 +1423,115 @@ public class ActionController extends AbstractAction {
         updateHandler(unused, mode, -1);
     }
 
+    /**
+     * Collects the newer images of the modules (mode 1 all, mode 2 the one at the address), asks
+     * when askForUpdate is set, downloads them and flashes each module through its bootloader,
+     * with progress in the connect box; in mode 1 the connect box is shown here.
+     */
     public void updateHandler(Object unused, int mode, int address) {
+        UpdateInfoList updateInfoList = new UpdateInfoList();
+        String names = "";
+        for (Device dev : deviceMap.getAllDevices(false, false, true)) {
+            if (mode == 2 && dev.backRefAddress != address) {
+                continue;
+            }
+            LinkedList<Software> swList = SoftwareVersions.checkForUpdate(dev, dev.romVersion);
+            LinkedList<Software> bootLoaderList = SoftwareVersions.checkForBootloaderUpdate(dev, dev.bootLoaderVersion);
+            if (!swList.isEmpty() || bootLoaderList != null) {
+                updateInfoList.add(new UpdateInfo(dev, swList, bootLoaderList));
+                names += String.format("\n%s: %s", dev.getName(), (swList.isEmpty() ? bootLoaderList : swList).getFirst());
+            }
+        }
+        if (updateInfoList.getUpdateInfoList().isEmpty()) {
+            if (mode == 2) {
+                JOptionPane.showMessageDialog(getFocusedFrame(), KDictionary.getTranslation("Für dieses Modul ist keine Software vorhanden."),
+                        KDictionary.getTranslation("Hinweis"), JOptionPane.INFORMATION_MESSAGE);
+            }
+            return;
+        }
+        if (askForUpdate && JOptionPane.showConfirmDialog(getFocusedFrame(),
+                KDictionary.getTranslation("Neue Software für folgende Module verfügbar. Jetzt aktualisieren?") + names,
+                KDictionary.getTranslation("Es ist eine neue Version verfügbar."), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+            return;
+        }
+        if (mode == 2) {
+            flashModules(updateInfoList);
+            return;
+        }
+        disposeRequestedAt = 0;
+        new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() {
+                flashModules(updateInfoList);
+                enablePing();
+                connectBoxDispose();
+                return null;
+            }
+        }.execute();
+        connectBoxShow();
+    }
+
+    /**
+     * Downloads the images of the list and writes them into the modules, bootloader images first;
+     * a module that took its images shows the new ROM version.
+     */
+    private void flashModules(UpdateInfoList updateInfoList) {
+        disablePing();
+        setProgressBarValue(0);
+        logger.info(KDictionary.getTranslation("Lade Software herunter..."));
+        SoftwareVersions.downloadSoftwareVersions(updateInfoList);
+        for (UpdateInfo info : updateInfoList.getUpdateInfoList()) {
+            LinkedList<Software> images = new LinkedList<>();
+            if (info.bootLoaderList != null) {
+                images.addAll(info.bootLoaderList);
+            }
+            images.addAll(info.swList);
+            boolean ok = true;
+            for (Software listed : images) {
+                Software software = listed == null ? null : SoftwareVersions.checkStream(listed);
+                if (software == null || software.getImage().length == 0) {
+                    logger.error(String.format("ERROR no image for %s", listed));
+                    ok = false;
+                    break;
+                }
+                ok = flash(info.device, software);
+                if (!ok) {
+                    break;
+                }
+                info.device.romVersion = software.getVersionString();
+            }
+            if (!ok) {
+                JOptionPane.showMessageDialog(getFocusedFrame(), KDictionary.getTranslation("Update fehlgeschlagen") + ": " + info.device.getName(),
+                        KDictionary.getTranslation("Fehler"), JOptionPane.ERROR_MESSAGE);
+            }
+        }
+        showStartScreen(true);
+    }
+
+    /**
+     * StartBootloader, then the image in 128-byte blocks, then LeaveBootloader; false when the
+     * module did not enter its bootloader or refused a block.
+     */
+    private boolean flash(Device dev, Software software) {
+        int address = dev.backRefAddress;
+        byte[] image = software.getImage();
+        int blocks = (image.length + FLASH_BLOCK - 1) / FLASH_BLOCK;
+        logger.info(String.format("%s %s: %s", KDictionary.getTranslation("Aktualisiere"), dev.getName(), software.getVersionString()));
+        BasicAlgorithms.startAtomicIO();
+        sendcmd(Commands.StartBootloader(address), 2);
+        boolean ok = sendcmd(Commands.GetBootloaderActive(address), 5) == 0;
+        if (ok && sendcmd(Commands.GetBootloaderVersion(address), 2) == 0) {
+            dev.bootLoaderVersion = receivedData;
+        }
+        for (int block = 0; ok && block < blocks; block++) {
+            int offs = block * FLASH_BLOCK;
+            String data = new String(image, offs, Math.min(FLASH_BLOCK, image.length - offs), StandardCharsets.ISO_8859_1);
+            ok = sendcmd(Commands.WriteFlash(address, block, data), 3) == 0;
+            setProgressBarValue((block + 1) * 100 / blocks);
+        }
+        sendcmd(Commands.LeaveBootloader(address), 2);
+        BasicAlgorithms.stopAtomicIO();
+        logger.info(ok ? KDictionary.getTranslation("Update abgeschlossen") : KDictionary.getTranslation("Update fehlgeschlagen"));
+        return ok;
     }
 }

@@ -30,7 +30,7 @@ public class UpdateHandler extends SwingWorker<Boolean, Void> {
         if(showHint && !device.romVersion.equals("V9.99")){
             if (JOptionPane.showConfirmDialog(null,
                     KDictionary.getTranslation("Vorsicht: Alle Einstellungen werden gelöscht!"), KDictionary.getTranslation("Hinweis"),
-                    JOptionPane.OK_CANCEL_OPTION) == JOptionPane.CANCEL_OPTION) {
+                    JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
                 return false;
             }
         }

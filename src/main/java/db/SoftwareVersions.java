@@ -303,7 +303,7 @@ public class SoftwareVersions {
         File f, file;
       
         //Teste ob Software neu eingespielt werden muss
-        file = new File(DesktopApplication1.getDocPath() + "\\software" + "\\software" + ".bin");
+        file = new File(DesktopApplication1.getDocPath() + "software" + "/software" + ".bin");
         if (file.length() < 10240) {
             file.delete();
         }
@@ -351,8 +351,8 @@ public class SoftwareVersions {
         //Datei mit updates wurde gefunden
         
         if (found || writeSwDb) {
-            logger.debug(String.format("Schreibe %s", DesktopApplication1.getDocPath() + "\\software" + "\\software" + ".bin"));
-            EncryptStream.write(DesktopApplication1.getDocPath() + "\\software" + "\\software" + ".bin", swMap);
+            logger.debug(String.format("Schreibe %s", DesktopApplication1.getDocPath() + "software" + "/software" + ".bin"));
+            EncryptStream.write(DesktopApplication1.getDocPath() + "software" + "/software" + ".bin", swMap);
         }
         
     }
@@ -394,8 +394,8 @@ public class SoftwareVersions {
             }
         }
         if (loadSscFiles(new File(DesktopApplication1.getDocPath()))) {
-            logger.debug(String.format("Schreibe %s", DesktopApplication1.getDocPath() + "\\software" + "\\software" + ".bin"));
-            EncryptStream.write(DesktopApplication1.getDocPath() + "\\software" + "\\software" + ".bin", swMap);
+            logger.debug(String.format("Schreibe %s", DesktopApplication1.getDocPath() + "software" + "/software" + ".bin"));
+            EncryptStream.write(DesktopApplication1.getDocPath() + "software" + "/software" + ".bin", swMap);
         }
     }
 

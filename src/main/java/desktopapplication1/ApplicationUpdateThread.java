@@ -96,6 +96,9 @@ public class ApplicationUpdateThread extends Thread {
                 if (fileName.startsWith("ControlPanel_V")) {
                     String temp = fileName.replace("ControlPanel_V", "").replace(".exe", "").replace(".", "");
                     int tempFileVersion = Integer.decode(temp);
+                    if (tempFileVersion < 100000) {
+                        tempFileVersion *= 10;
+                    }
                     if (tempFileVersion > ftpData.highestVersion) {
                         ftpData.highestVersion = tempFileVersion;
                         ftpData.highestVersionFileName = fileName;
@@ -130,7 +133,7 @@ public class ApplicationUpdateThread extends Thread {
                 if (answer == javax.swing.JOptionPane.OK_OPTION) {
                     logger.info("Downloading Software ...\n");
                     try {
-                        DownloadFTPFileBackground thread = new DownloadFTPFileBackground(DesktopApplication1.getDocPath() + "\\" + ftpDataBin.highestVersionFileName, ftpDataBin.highestVersionFileName);
+                        DownloadFTPFileBackground thread = new DownloadFTPFileBackground(DesktopApplication1.getDocPath() + "/" + ftpDataBin.highestVersionFileName, ftpDataBin.highestVersionFileName);
                         thread.execute();
                         this.actionController.connectBoxShow();
                         logger.info(KDictionary.getTranslation("Starte Download..."));
@@ -142,7 +145,7 @@ public class ApplicationUpdateThread extends Thread {
                             return;
                         }
 
-                        UpdateEsp update = new UpdateEsp(new File(DesktopApplication1.getDocPath() + "\\" + ftpDataBin.highestVersionFileName));
+                        UpdateEsp update = new UpdateEsp(new File(DesktopApplication1.getDocPath() + "/" + ftpDataBin.highestVersionFileName));
                         update.execute();
                         this.actionController.connectBoxShow();
 
@@ -179,12 +182,12 @@ public class ApplicationUpdateThread extends Thread {
         if (updateApplication) {
             logger.info("Downloading Software ...\n");
             try {
-                DownloadFTPFileBackground thread = new DownloadFTPFileBackground(DesktopApplication1.getDocPath() + "\\" + ftpData.highestVersionFileName, ftpData.highestVersionFileName);
+                DownloadFTPFileBackground thread = new DownloadFTPFileBackground(DesktopApplication1.getDocPath() + "/" + ftpData.highestVersionFileName, ftpData.highestVersionFileName);
                 thread.execute();
                 this.actionController.connectBoxShow();
 
                 logger.info(KDictionary.getTranslation("Starte Installation..."));
-                Runtime.getRuntime().exec(DesktopApplication1.getDocPath() + "\\" + ftpData.highestVersionFileName);
+                Runtime.getRuntime().exec(DesktopApplication1.getDocPath() + "/" + ftpData.highestVersionFileName);
                 System.exit(0);
             } catch (Exception e) {
                 javax.swing.JOptionPane.showMessageDialog(actionController.getFocusedFrame(), "Fehler beim Download!",
@@ -203,6 +206,10 @@ public class ApplicationUpdateThread extends Thread {
 
         for (Object element : actionController.getFtpFileList("examples")) {
             actionController.downloadFTPFile(DesktopApplication1.getDocPath() + "/examples/" + element.toString(), "examples/" + element.toString());
+        }
+        DesktopApplication1View view = actionController.focusedWindow;
+        if (view != null) {
+            javax.swing.SwingUtilities.invokeLater(() -> actionController.fillExamplesMenus(view.wsi.menubar, view));
         }
     }
 }
