@@ -42,16 +42,19 @@ public class RomButtonUpdateTest {
     public void romButtonFlashesTheModule() throws Exception {
         ModuleBus bus = new ModuleBus("/tmp/ttyCP-t7-2");
         FtpServer ftp = new FtpServer(new File("stubs/ftp"));
-        App.start(bus.port, 2);
-        answer(OFFER, JOptionPane.NO_OPTION);
+        try {
+            App.start(bus.port, 2);
+            answer(OFFER, JOptionPane.NO_OPTION);
 
-        JButton rom = waitFor(() -> romButton(2).getText().contains("V4.10") ? romButton(2) : null, 10000);
-        SwingUtilities.invokeLater(rom::doClick);
-        answer("Vorsicht: Alle Einstellungen werden gelöscht!", JOptionPane.OK_OPTION);
-        answer(OFFER, JOptionPane.YES_OPTION);
-        assertNotNull(bus.state(), waitFor(() -> bus.state().matches("(?s).*\"rom\": \"V4.20\".*\"header\": \"BCS - LIGHT MULT 32k;V4.20;\".*"), 30000));
-        assertNotNull(waitFor(() -> romButton(2).getText().contains("V4.20"), 10000));
-        ftp.stop();
-        bus.stop();
+            JButton rom = waitFor(() -> romButton(2).getText().contains("V4.10") ? romButton(2) : null, 10000);
+            SwingUtilities.invokeLater(rom::doClick);
+            answer("Vorsicht: Alle Einstellungen werden gelöscht!", JOptionPane.OK_OPTION);
+            answer(OFFER, JOptionPane.YES_OPTION);
+            assertNotNull(bus.state(), waitFor(() -> bus.state().matches("(?s).*\"rom\": \"V4.20\".*\"header\": \"BCS - LIGHT MULT 32k;V4.20;\".*"), 30000));
+            assertNotNull(waitFor(() -> romButton(2).getText().contains("V4.20"), 10000));
+        } finally {
+            ftp.stop();
+            bus.stop();
+        }
     }
 }

@@ -50,22 +50,25 @@ public class UpdateServerTest {
     public void firmwareOfferedFlashedAndExampleListed() throws Exception {
         ModuleBus bus = new ModuleBus("/tmp/ttyCP-t7-1");
         FtpServer ftp = new FtpServer(new File("stubs/ftp"));
-        ActionController ac = App.start(bus.port, 2);
+        try {
+            ActionController ac = App.start(bus.port, 2);
 
-        answer(OFFER, JOptionPane.YES_OPTION);
-        assertNotNull(bus.state(), waitFor(() -> bus.state().contains("\"header\": \"BCS - LIGHT MULT 32k;V4.20;\""), 30000));
+            answer(OFFER, JOptionPane.YES_OPTION);
+            assertNotNull(bus.state(), waitFor(() -> bus.state().contains("\"header\": \"BCS - LIGHT MULT 32k;V4.20;\""), 30000));
 
-        JMenu examples = ac.getStartScreenFrame().getJMenuBar().getMenu(2);
-        assertNotNull(waitFor(() -> examples.getItemCount() == 1 && examples.getItem(0).getText().equals(example.getName()), 20000));
-        assertTrue(example.isFile());
+            JMenu examples = ac.getStartScreenFrame().getJMenuBar().getMenu(2);
+            assertNotNull(waitFor(() -> examples.getItemCount() == 1 && examples.getItem(0).getText().equals(example.getName()), 20000));
+            assertTrue(example.isFile());
 
-        // a new connect reads the new ROM version from the module
-        Device before = ac.deviceMap.getDevice(2);
-        SwingUtilities.invokeLater(ac::systemConnect);
-        assertNotNull(waitFor(() -> ac.deviceMap.getDevice(2) != before && tile(2).device != before
-                && romButton(2).getText().contains("V4.20"), 30000));
-        ftp.stop();
-        bus.stop();
+            // a new connect reads the new ROM version from the module
+            Device before = ac.deviceMap.getDevice(2);
+            SwingUtilities.invokeLater(ac::systemConnect);
+            assertNotNull(waitFor(() -> ac.deviceMap.getDevice(2) != before && tile(2).device != before
+                    && romButton(2).getText().contains("V4.20"), 30000));
+        } finally {
+            ftp.stop();
+            bus.stop();
+        }
     }
 
     /**
