@@ -6,6 +6,8 @@ import static desktopapplication1.UpdateServerTest.romButton;
 import static org.junit.Assert.assertNotNull;
 import static testsupport.Gui.waitFor;
 
+import db.KDictionary;
+
 import desktopapplication1.DesktopApplication1;
 import desktopapplication1.GetSetInit;
 
@@ -48,7 +50,7 @@ public class RomButtonUpdateTest {
 
             JButton rom = waitFor(() -> romButton(2).getText().contains("V4.10") ? romButton(2) : null, 10000);
             SwingUtilities.invokeLater(rom::doClick);
-            answer("Vorsicht: Alle Einstellungen werden gelöscht!", JOptionPane.OK_OPTION);
+            answer(KDictionary.getTranslation("Vorsicht: Alle Einstellungen werden gelöscht!"), JOptionPane.OK_OPTION);
             answer(OFFER, JOptionPane.YES_OPTION);
             assertNotNull(bus.state(), waitFor(() -> bus.state().matches("(?s).*\"rom\": \"V4.20\".*\"header\": \"BCS - LIGHT MULT 32k;V4.20;\".*"), 30000));
             assertNotNull(waitFor(() -> romButton(2).getText().contains("V4.20"), 10000));

@@ -34,7 +34,7 @@ import types.Device;
  */
 public class UpdateServerTest {
 
-    public static final String OFFER = "Soundmodul: BCS - LIGHT MULT 32k V4.20";
+    public static final String OFFER = "BCS - LIGHT MULT 32k V4.20";
     File docs = new File(DesktopApplication1.getDocPath());
     File example = new File(docs, "examples/Beispiel_Licht_und_Sound.kwp");
 
