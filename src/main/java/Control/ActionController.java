@@ -1256,6 +1256,98 @@ public class ActionController extends AbstractAction {
      * Opens a project (.kwp) on the start screen or a module (.kws) in its window.
      */
     public void openFile(File file, boolean loadPwmMappingTable, DesktopApplication1View view) {
+        Object content = EncryptStream.read(file.getAbsolutePath());
+        Device shown = view.shownDevice;
+        if (shown == null ? !(content instanceof DeviceMap)
+                : !(content instanceof Device && ((Device) content).getDeviceClass() == shown.getDeviceClass())) {
+            String text = shown == null ? "Die Datei ist keine Projektdatei (.kwp)" : "Die Datei ist keine Moduldatei (.kws) f\u00fcr dieses Modul";
+            JOptionPane.showMessageDialog(view.getFrame(), KDictionary.getTranslation(text) + ": " + file.getName(), KDictionary.getTranslation("Fehler"), JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        if (shown != null) {
+            takeValuesOver((Device) content, shown, loadPwmMappingTable);
+            buildTableGui(shown, BuildGuiType.VALUE_TABLE_EXISTING_WINDOW);
+        } else {
+            DeviceMap opened = (DeviceMap) content;
+            boolean connected = false;
+            for (Device dev : deviceMap.getAllDevices(false, false, false)) {
+                connected |= dev.available;
+            }
+            if (connected) {
+                for (Device dev : opened.getAllDevices(false, false, false)) {
+                    Device target = deviceMap.getDevice(dev.backRefAddress);
+                    if (target != null && target.available && target.getDeviceClass() == dev.getDeviceClass()) {
+                        takeValuesOver(dev, target, loadPwmMappingTable);
+                        if (target.moduleWindowInfo != null && target.moduleWindowInfo.frame.isDisplayable()) {
+                            buildTableGui(target, BuildGuiType.VALUE_TABLE_EXISTING_WINDOW);
+                        }
+                    }
+                }
+            } else {
+                // nothing connected: the project is shown as it is
+                if (!loadPwmMappingTable && deviceMap.getDevice(1) != null && opened.getDevice(1) != null) {
+                    opened.getDevice(1).setPwmMappingTable(deviceMap.getDevice(1).getPwmMappingTable());
+                }
+                deviceMap = opened;
+            }
+            fillModuleMenus(null);
+            showStartScreen(true);
+        }
+        view.currentlyOpenedFile = file;
+        view.setCustomTitle();
+    }
+
+    /**
+     * The opened device's values become the current values of the target module, whose saved
+     * values and addresses stay: what differs counts as changed and the download writes it. A value
+     * list of another shape (e.g. another script) is taken over whole, all of it changed. Outputs
+     * not read from the module yet are read first.
+     */
+    private void takeValuesOver(Device from, Device to, boolean loadPwmMappingTable) {
+        getOutputListOfDevice(to, true);
+        for (SingleValue value : to.globalSettingsList) {
+            SingleValue opened = from.getGlobalSetting(value.key);
+            if (opened != null) {
+                value.takeValueOver(opened);
+            }
+        }
+        for (int i = 0; i < Math.min(from.outputList.size(), to.outputList.size()); i++) {
+            Output source = from.outputList.get(i);
+            Output target = to.outputList.get(i);
+            target.outputGlobal = takeListOver(source.outputGlobal, target.outputGlobal, to);
+            target.outputFirstGlobalSettings = takeListOver(source.outputFirstGlobalSettings, target.outputFirstGlobalSettings, to);
+            target.outputFirstFunctionSettings = takeListOver(source.outputFirstFunctionSettings, target.outputFirstFunctionSettings, to);
+            target.outputSecondGlobalSettings = takeListOver(source.outputSecondGlobalSettings, target.outputSecondGlobalSettings, to);
+            target.outputSecondFunctionSettings = takeListOver(source.outputSecondFunctionSettings, target.outputSecondFunctionSettings, to);
+            target.outputAdditionalGlobalSettings = takeListOver(source.outputAdditionalGlobalSettings, target.outputAdditionalGlobalSettings, to);
+            target.outputAdditionalFunctionSettings = takeListOver(source.outputAdditionalFunctionSettings, target.outputAdditionalFunctionSettings, to);
+            target.option |= source.option & 0x80;
+        }
+        if (loadPwmMappingTable && !from.getPwmMappingTable().getStringValue().isEmpty()) {
+            to.getPwmMappingTable().takeValueOver(from.getPwmMappingTable());
+        }
+    }
+
+    private LinkedList<SingleValue> takeListOver(LinkedList<SingleValue> from, LinkedList<SingleValue> to, Device device) {
+        boolean sameShape = from.size() == to.size();
+        for (int i = 0; sameShape && i < from.size(); i++) {
+            sameShape = from.get(i).key == to.get(i).key;
+        }
+        if (sameShape) {
+            for (int i = 0; i < from.size(); i++) {
+                to.get(i).takeValueOver(from.get(i));
+            }
+            return to;
+        }
+        if (from.isEmpty()) {
+            return to;
+        }
+        for (SingleValue value : from) {
+            value.backRefAddr = device.backRefAddress;
+            value.device = device;
+            value.orDefaultValuesLoaded(true);
+        }
+        return from;
     }
 
     // =============================================================================================

@@ -350,7 +350,7 @@ public class DesktopApplication1View extends FrameView
 			filter = new FileNameExtensionFilter(KDictionary.getTranslation("Kraftwerk Modul Dateien"), "kws");
 		}
 		
-		chooser.setCurrentDirectory(new File(DesktopApplication1.getDocPath() + ".\\saved"));
+		chooser.setCurrentDirectory(new File(DesktopApplication1.getDocPath() + "./saved"));
 		chooser.setFileFilter(filter);
 		return chooser;
 	}

@@ -206,6 +206,9 @@ public class SingleValue implements Cloneable, Serializable
         savedIntValue = (Integer) ois.readObject();
         stringValue = (String) ois.readObject();
         savedStringValue = (String) ois.readObject();
+        // key and enabled are not stored; field initialisers do not run on reading
+        key = valueNumber;
+        enabled = true;
     }
 
 
@@ -609,6 +612,15 @@ public class SingleValue implements Cloneable, Serializable
         SingleValue val = ValueInfoMap.getSingleValue(key);
         val.defValue = intValue;
         ValueInfoMap.updateSingleValue(key, val);
+    }
+
+    /**
+     * Takes the current value of another value over (e.g. one opened from a file); the saved value
+     * stays, so a difference counts as changed.
+     */
+    public void takeValueOver(SingleValue from) {
+        intValue = from.intValue;
+        stringValue = from.stringValue;
     }
 
     public void getOrigValue() {
