@@ -117,7 +117,7 @@ public class ActionController extends AbstractAction {
     private static final ActionController INSTANCE = new ActionController();
 
     /** receive timeout unit of setTimeOut, in milliseconds */
-    static final int TIMEOUT_UNIT_MS = 25;
+    static final int TIMEOUT_UNIT_MS = 50;
     static final int DEFAULT_TIMEOUT = 8;
     static final int TILES_PER_ROW = 4;
     /** image bytes per Commands.WriteFlash */
@@ -210,8 +210,9 @@ public class ActionController extends AbstractAction {
     /**
      * Sends the command frame (checksum appended here) and waits for the reply frame; its payload
      * goes to receivedData. traffic = the transfer counts as traffic, so the watchdog holds back
-     * its next ping. Returns lastReceiveFailure: 0 ok, 130 the module answered with another tag,
-     * 131 no answer, 0x81 wrong checksum, 0xFD the port could not be opened or written.
+     * its next ping. Returns lastReceiveFailure: 0 ok, 130 the module does not know the command
+     * (it answered TAG_UNKNOWN; a late reply of another tag is skipped), 131 no answer, 0x81
+     * wrong checksum, 0xFD the port could not be opened or written.
      */
     public synchronized int sendcmd(String cmd, int retries, boolean traffic) {
         int result;
@@ -284,8 +285,13 @@ public class ActionController extends AbstractAction {
                     if (buf.charAt(offs + Misc.OFFSET_DEST_DEV_ID) != Commands.PC_ADDRESS) {
                         return Misc.FAILURE_WRONG_DEST_ADDR;
                     }
-                    if (buf.charAt(offs + Misc.OFFSET_FIRST_TAG) != tag) {
+                    if (buf.charAt(offs + Misc.OFFSET_FIRST_TAG) == Commands.TAG_UNKNOWN) {
                         return Misc.FAILURE_TAG_WRONG_TAG;
+                    }
+                    if (buf.charAt(offs + Misc.OFFSET_FIRST_TAG) != tag) {
+                        // a late reply to an earlier command: skip it
+                        offs += frameLen;
+                        continue;
                     }
                     data += buf.substring(offs + Misc.OFFSET_FIRST_DATA, offs + Misc.OFFSET_FIRST_DATA + len);
                     offs += frameLen;

@@ -63,6 +63,11 @@ public class SendcmdTest {
         reply = corrupt.substring(0, corrupt.length() - 1) + (char) (corrupt.charAt(corrupt.length() - 1) ^ 1);
         assertEquals(Misc.FAILURE_TAG_WRONG_CHECKSUM, ac.sendcmd(Commands.StartIo(1), 0));
 
+        // a late reply to an earlier command is skipped
+        reply = frame(Commands.TAG_START_IO, "") + frame(Commands.TAG_GET_DEVICE_ID, "x");
+        assertEquals(0, ac.sendcmd(Commands.GetDeviceId(0xFE), 0));
+        assertEquals("x", ac.receivedData);
+
         reply = frame(Commands.TAG_UNKNOWN, "");
         assertEquals(Misc.FAILURE_TAG_WRONG_TAG, ac.sendcmd(Commands.MasterConnectAndGetSystemInformation(false), 2));
         assertEquals(Misc.FAILURE_TAG_WRONG_TAG, ac.lastReceiveFailure);
