@@ -34,6 +34,12 @@ BOOTLOADER_TAGS = {0x01, 0x02, 0x03, 0x05, 0x06, 0x10, 0x11, 0x12, 0x13, 0x14}
 READ_ONLY_TAGS = {0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x0D, 0x0E, 0x10, 0x12, 0x20, 0x21, 0x22,
                   0x23, 0x24, 0x25, 0x45, 0x49}
 LEARN_SEQ = [(ch << 4) | step for ch in range(3) for step in (3, 5, 6, 7, 8, 9)] + [0xFF]
+# the pad on K1 (light mode 13 "Pad Licht And Sound"): after learning has stopped, a simulated
+# user presses its keys in order, top row then bottom row (percent), 3 s after the stop and then
+# every PAD_CYCLE s (4 s pause between the rounds); each key PAD_PRESS s pressed,
+# PAD_KEY - PAD_PRESS s released
+PAD_KEYS = [100, 63, 26, -26, -63, -100, 82, 45, 8, -8, -45, -82]
+PAD_KEY, PAD_PRESS, PAD_CYCLE = 0.7, 0.4, 12 * 0.7 + 4
 
 
 def le16(v):
@@ -78,7 +84,8 @@ def module(addr, uid, dev_id, cls, nr, globals_, outputs, scripts, data_tags):
             'max_outputs': nr, 'globals': [{'tag': t, 'type': ty, 'value': v} for t, ty, v in globals_],
             'outputs': outputs, 'scripts': scripts, 'data_tags': data_tags, 'pwm_table': pwm_default(),
             'fct_states': {1: 0, 5: 0, 6: 0, 7: 0}, 'ram': {}, 'flush': {}, 'errors': [1],
-            'learning': {'active': False, 'step': 0, 'polls': 0, 'status': 0},
+            'inputs': [1600, 1400] + [1500] * 6,
+            'learning': {'active': False, 'step': 0, 'polls': 0, 'status': 0, 'stopped': None},
             'flash': {'blocks': 0, 'bytes': 0, 'header': None}, '_image': {}}
 
 
@@ -391,12 +398,24 @@ def pwm_entry(m, ch):
     return [e[1] | e[2] << 8, e[3] | e[4] << 8, e[5] | e[6] << 8]  # plus, minus, middle
 
 
+def stick(m, fct):
+    """Function fct (0 gas, 1 steering, 2 K1, 3 K2) in -500..500: the input of the table entry
+    assigned to it, scaled by that entry's middle and end points."""
+    for i, us in enumerate(m['inputs']):
+        if m['pwm_table'][7 * i] & 0x3F == fct:
+            plus, minus, middle = pwm_entry(m, i)
+            span = plus - middle if us >= middle else middle - minus
+            return max(-500, min(500, (us - middle) * 500 // span)) if span else 0
+    return 0
+
+
 def h_live(m, d):
     st = m['fct_states']
     bits = lambda tag: st.get(tag, 0).to_bytes(4, 'little')
-    pwm = b''.join(le16(pwm_entry(m, ch)[2] or 1500) for ch in range(8))
+    sticks = b''.join(le16(stick(m, f)) for f in range(4))
+    pwm = b''.join(le16(us) for us in m['inputs'])
     return (tlv(0x01, bits(1) + bytes([0])) + tlv(0x05, bits(5)) + tlv(0x06, bits(6))
-            + tlv(0x07, bits(7)) + tlv(0x61, bytes(8)) + tlv(0x44, pwm))
+            + tlv(0x07, bits(7)) + tlv(0x61, sticks) + tlv(0x44, pwm))
 
 
 def learned(ch):
@@ -420,12 +439,18 @@ def h_learning_live(m, d):
         plus, minus, middle = learned(ch)
         step = L['status'] & 0x0F if L['active'] and L['status'] >> 4 == ch else 0
         words.append(plus if step in (3, 5) else minus if step in (7, 8) else middle)
-    return tlv(0x61, b''.join(le16(w) for w in words)) + tlv(0xE1, bytes([0, L['status'], 0]))
+    pad = next((g['value'] for g in m['globals'] if g['tag'] == 121), 0) == 13
+    if pad and L['stopped'] is not None and time.time() - L['stopped'] >= 3:
+        t = (time.time() - L['stopped'] - 3) % PAD_CYCLE
+        k = int(t // PAD_KEY)
+        words[2] = 1500 + (PAD_KEYS[k] * 5 if k < len(PAD_KEYS) and t - k * PAD_KEY < PAD_PRESS else 0)
+    return tlv(0x61, b''.join(le16(w) for w in words)) + tlv(0xE1, bytes([0, L['status'], int(pad)]))
 
 
 def h_learning(active):
     def h(m, d):
-        m['learning'] = {'active': active, 'step': 0, 'polls': 0, 'status': 0}
+        m['learning'] = {'active': active, 'step': 0, 'polls': 0, 'status': 0,
+                         'stopped': None if active else time.time()}
         return b''
     return h
 
@@ -435,7 +460,11 @@ def h_debug(m, d):
         return b''
     chip = bytes([1, 1, 0xFF, 2, 1, 0xFD, 3, 1, 0xD9, 4, 1, 0xE2, 5, 1, 0x01, 6, 1, 0x00,
                   8, 1, 0x78, 12, 1, 0x0F, 13, 1, 4, 14, 1, 0x0F])
-    return chip + tlv(0x09, bytes(m['pwm_table'])) + tlv(0x0A, bytes(m['errors']) or b'\0')
+    # input levels of 2 inputs (min/max three times) and input timings [state][timer LE16]
+    levels = tlv(0x07, bytes([0, 255, 0, 255, 10, 245, 12, 240, 20, 235, 25, 230]))
+    timings = tlv(0x0B, b''.join(bytes([st]) + le16(t) for st, t in ((1, 0), (0, 2000), (1, 4000), (0, 6000))))
+    return (chip + levels + timings + tlv(0x09, bytes(m['pwm_table']))
+            + tlv(0x0A, bytes(m['errors']) or b'\0'))
 
 
 def setv(key, f=lambda d: d[0] if d else 0):

@@ -465,6 +465,16 @@ public class ActionController extends AbstractAction {
                 }
             }
         }
+        // the start-up check of the master fills errors from its debug data; the connect box
+        // stays open
+        try {
+            AnalyseSystemWorker check = new AnalyseSystemWorker(AnalyseSystemWorker.MODE_STARTUP_CHECK);
+            check.execute();
+            check.get();
+        } catch (Exception e) {
+            logger.exception(e.toString());
+        }
+        showErrorInfoButtons();
         SwingUtilities.invokeLater(() -> {
             for (JPanel panel : lightingPanels) {
                 panel.setVisible(deviceMap.getDevice(1) != null);
@@ -974,6 +984,17 @@ public class ActionController extends AbstractAction {
         button.setVisible(!errors.isEmpty());
     }
 
+    /**
+     * The error buttons of all windows show while errors is not empty.
+     */
+    public void showErrorInfoButtons() {
+        SwingUtilities.invokeLater(() -> {
+            for (JButton button : errorInfoButtons) {
+                button.setVisible(!errors.isEmpty());
+            }
+        });
+    }
+
     public void setMenuOptions(JRadioButtonMenuItem expertOptions, Object unused) {
         expertOptions.setSelected(extremeValuesActive());
     }
@@ -1100,22 +1121,38 @@ public class ActionController extends AbstractAction {
         fillAssistantMenu(findMenu(bar, "assistantMenu"), new String[] {"LIGHT", "CLIPBOARD", "HELP"});
     }
 
+    /**
+     * Takes the entries Misc.createAssistantMenu builds for the targets: unlisted assistants are
+     * left out, check-box assistants get a check-box item, and the ftxUsbUsedBlocked ones are
+     * greyed while the USB interface is used; a group separator only between filled groups.
+     */
     private void fillAssistantMenu(JMenu menu, String[] targets) {
         if (menu == null) {
             return;
         }
         menu.removeAll();
-        for (String target : targets) {
+        boolean separate = false;
+        for (Component c : Misc.createAssistantMenu(this, targets).getMenuComponents()) {
+            if (!(c instanceof JMenuItem)) {
+                separate = menu.getMenuComponentCount() > 0;
+                continue;
+            }
+            JMenuItem item = (JMenuItem) c;
             for (Assistant assistant : assistants) {
-                if (!assistant.assistantTarget.equals(target) || !assistant.menuListed) {
+                if (!assistant.assistantName.equals(item.getText()) || !assistant.menuListed) {
                     continue;
                 }
-                JMenuItem item = assistant.checkBoxMenuItem ? new JCheckBoxMenuItem(assistant.assistantName) : Misc.createAssistantMenuItem(this, assistant.assistantName);
                 if (assistant.checkBoxMenuItem) {
+                    item = new JCheckBoxMenuItem(assistant.assistantName);
                     item.addActionListener(this);
                 }
                 item.setEnabled(!(assistant.ftxUsbUsedBlocked && ftxUsbUsed));
+                if (separate) {
+                    menu.addSeparator();
+                    separate = false;
+                }
                 menu.add(item);
+                break;
             }
         }
     }

@@ -52,7 +52,7 @@ public class DeviceInfoAssistant extends Assistant {
     private SingleValue nameValue;
 
     public DeviceInfoAssistant() {
-        assistantTarget = "SYSTEM";
+        assistantTarget = "HELP";
         assistantKey = "Geräteinformationen";
         assistantName = KDictionary.getTranslation(assistantKey);
     }

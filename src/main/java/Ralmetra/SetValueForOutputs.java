@@ -840,11 +840,16 @@ public class SetValueForOutputs extends Assistant
     }
 
     /**
-     * Every output gets the same source list. The index is ignored, and the same SingleValue
-     * objects are changed for each output in turn.
+     * The function list (script and parameters) the i-th chosen output already has, of its
+     * first or second assignment; it is written back unchanged.
      */
     public LinkedList generateFunctionList(int i)
-    {  return source;  }
+    {
+        Output output = ((OutputDevice)outputInModel.get(i)).output;
+        if (output.getBackRefSelectedGroup() == 2)
+            return output.outputSecondFunctionSettings;
+        return output.outputFirstFunctionSettings;
+    }
 
     class ApplyChangesToSystem extends Thread
     {
@@ -902,8 +907,8 @@ public class SetValueForOutputs extends Assistant
 
                 int outputNr = outputDevice.output.outputGlobal.get(0).backRefOutputNr;
 
-		// Each value takes the next offset in list order, so the order of source fixes the
-		// offsets. With the second assignment, the four values land at offsets 2, 3, 4 and 5.
+		// Each value takes the next offset in list order: the script of the first assignment at
+		// offset 5, of the second at offset 2, its parameters after it.
 		for (SingleValue s: functionSettingsList)
 		{
                     s.backRefAddr = outputDevice.device.backRefAddress;

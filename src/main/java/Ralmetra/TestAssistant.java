@@ -1,5 +1,7 @@
 package Ralmetra;
 
+import Algorithms.AnalyseSystemWorker;
+
 import Control.ActionController;
 import Control.Logger;
 
@@ -16,6 +18,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.util.logging.Level;
 
@@ -152,6 +156,21 @@ public class TestAssistant extends Assistant {
         // dialog.
         statusTextArea.setText("");
         setVisible(true);
+
+        // The full system analysis runs behind the connect box, which it closes when done; its
+        // report goes to the status log.
+        final AnalyseSystemWorker analyse = new AnalyseSystemWorker(AnalyseSystemWorker.MODE_FULL_CHECK);
+        analyse.addPropertyChangeListener(new PropertyChangeListener() {
+
+            public void propertyChange(PropertyChangeEvent evt) {
+                if (analyse.isDone()) {
+                    statusTextArea.setText(analyse.statusText);
+                    actionController.showErrorInfoButtons();
+                }
+            }
+        });
+        analyse.execute();
+        actionController.connectBoxShow();
     }
 
     // Variables declaration - do not modify 

@@ -124,10 +124,8 @@ public class PwmMappingTable implements Comparable<PwmMappingTable>, Cloneable
          statusText += String.format( "      Kanal %d: ", i + 1 );
          // creo ausgabe
          status = pwmMappingString.charAt( offset++ );
-         // This display uses other bit masks than the parser: low 4 bits as channel and 0x30 as
-         // invert.
-         statusText += String.format( " (%d", ( status & 0x0F ));
-         if( ( status & 0x30 ) > 0 )
+         statusText += String.format( " (%d", ( status & 0x3F ));
+         if( ( status & 0x40 ) > 0 )
          {
             statusText += " - invers";
          }
