@@ -61,12 +61,12 @@ public class AnalyseSystemWorker extends SwingWorker <Boolean,Integer> {
 			// one damaged module.
 			String damagedModulesAddresses = actionController.receivedData;
 			if(damagedModulesAddresses.length()==0)
-				statusText = KDictionary.getTranslation("Keine beschädigten Module gefunden\n\n");
+				statusText = KDictionary.getTranslation("Keine beschädigten Module gefunden") + "\n\n";
 			else{
 				if(actionController.receivedData.length()==1)
-					statusText = String.format("%d",damagedModulesAddresses.length()) + KDictionary.getTranslation(" beschädigtes Modul gefunden\n\n");
+					statusText = String.format("%d",damagedModulesAddresses.length()) + " " + KDictionary.getTranslation("beschädigtes Modul gefunden") + "\n\n";
 				else
-					statusText = String.format("%d",damagedModulesAddresses.length()) + KDictionary.getTranslation(" beschädigte Module gefunden\n\n");
+					statusText = String.format("%d",damagedModulesAddresses.length()) + " " + KDictionary.getTranslation("beschädigte Module gefunden") + "\n\n";
 				ReceivedDataParser rdp = new ReceivedDataParser(damagedModulesAddresses);
 				for (int i=0;i<damagedModulesAddresses.length();i++){
 					statusText += rdp.getByte();

@@ -128,7 +128,7 @@ public class AssistantJobsTest {
     }
 
     /** The first component of the type inside c (with the name, if given). */
-    static <T extends Component> T in(Component c, Class<T> type, String... name) {
+    public static <T extends Component> T in(Component c, Class<T> type, String... name) {
         if (type.isInstance(c) && (name.length == 0 || name[0].equals(c.getName()))) {
             return type.cast(c);
         }
@@ -156,15 +156,15 @@ public class AssistantJobsTest {
     }
 
     /** The stand-in's value list of the output as JSON text, e.g. [[38, "Standlicht"], [60, 0], ..]. */
-    static String outputState(int address, int output) throws Exception {
-        String state = bus.state().replaceAll("\\s+", "");
-        String module = state.substring(state.indexOf("\"address\":" + address + ","));
-        String outputs = module.substring(module.indexOf("\"outputs\":"));
+    public static String outputState(ModuleBus bus, int address, int output) throws Exception {
+        String state = bus.state().replaceAll("\\s*\n\\s*", "");
+        String module = state.substring(state.indexOf("\"address\": " + address + ","));
+        String outputs = module.substring(module.indexOf("\"outputs\": "));
         int at = 0;
         for (int i = 0; i <= output; i++) {
-            at = outputs.indexOf("\"first\":", at + 1);
+            at = outputs.indexOf("\"first\": ", at + 1);
         }
-        return outputs.substring(at + 8, outputs.indexOf("]]", at) + 2);
+        return outputs.substring(at + 9, outputs.indexOf("]]", at) + 2);
     }
 
     @Test
@@ -330,7 +330,7 @@ public class AssistantJobsTest {
         assertNotNull(waitFor(() -> !rla.isDisplayable(), 20000));
         // the board's on and off speeds, script 20 with the count and the position of each output
         for (int i = 0; i < 3; i++) {
-            String values = outputState(1, 9 + i);
+            String values = outputState(bus, 1, 9 + i);
             assertTrue(values, values.contains(speeds + "[35,20],") && values.contains(",[13,3],[14," + (i + 1) + "],"));
         }
         Device dev = reload(1, LoadThread.LOAD_OUTPUTS_ALL);
@@ -359,8 +359,8 @@ public class AssistantJobsTest {
         SwingUtilities.invokeLater(() -> svo.saveButton.doClick());
         assertNotNull(waitFor(() -> !svo.isDisplayable(), 20000));
         // the board's on and off speeds, the function kept
-        assertTrue(outputState(1, 3), outputState(1, 3).contains(speeds + "[35,2],[7,1],[6,100]"));
-        assertTrue(outputState(1, 4), outputState(1, 4).contains(speeds + "[35,2],[7,0],[6,100]"));
+        assertTrue(outputState(bus, 1, 3), outputState(bus, 1, 3).contains(speeds + "[35,2],[7,1],[6,100]"));
+        assertTrue(outputState(bus, 1, 4), outputState(bus, 1, 4).contains(speeds + "[35,2],[7,0],[6,100]"));
         Device dev = reload(1, LoadThread.LOAD_OUTPUTS_ALL);
         assertEquals(on, dev.outputList.get(4).outputFirstGlobalSettings.get(0).getIntValue());
     }

@@ -1,0 +1,30 @@
+package Control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The raw learning records as the channel assistant reads them.
+ */
+public class ReceivedDataParserTest {
+
+    @Test
+    public void nextConsumesNothingWordsAreLittleEndianAndSigned() {
+        ReceivedDataParser rdp = new ReceivedDataParser("\u0061\u0004\u00dc\u0005\u00fe\u00ff\u00e1\u0002\u0000\u00ff");
+        assertTrue(rdp.next());
+        assertTrue(rdp.next());
+        assertEquals(0x61, rdp.getByte());
+        assertEquals(4, rdp.getByte());
+        assertEquals(1500, rdp.getWord());
+        assertEquals(-2, rdp.getWord());
+        assertEquals(0xE1, rdp.getByte());
+        assertEquals(2, rdp.getByte());
+        rdp.getByte();
+        assertEquals(0xFF, rdp.getByte());
+        assertFalse(rdp.next());
+        assertFalse(new ReceivedDataParser("").next());
+    }
+}
