@@ -8,6 +8,8 @@ written reads back. SIGUSR1 toggles "bus silent" (no answers, like an unplugged 
 SIGUSR2 writes the state as JSON to $MODULEBUS_STATE (default /tmp/modulebus-state.json);
 with MODULEBUS_STATE set, the state is also written after every state-changing command.
 Each request/reply is logged as one line on stderr.
+The master reports fixed receiver inputs (a transmitter), scaled by its PWM table in the live
+data; channel learning steps by itself; in light mode 13 a simulated user presses the pad keys.
 """
 import json, os, re, select, signal, sys, time, tty
 
@@ -34,6 +36,7 @@ BOOTLOADER_TAGS = {0x01, 0x02, 0x03, 0x05, 0x06, 0x10, 0x11, 0x12, 0x13, 0x14}
 READ_ONLY_TAGS = {0x04, 0x05, 0x06, 0x07, 0x08, 0x09, 0x0D, 0x0E, 0x10, 0x12, 0x20, 0x21, 0x22,
                   0x23, 0x24, 0x25, 0x45, 0x49}
 LEARN_SEQ = [(ch << 4) | step for ch in range(3) for step in (3, 5, 6, 7, 8, 9)] + [0xFF]
+LEARN_STEP = 0.3  # s per learning step, counted from the first learning poll after the start
 # the pad on K1 (light mode 13 "Pad Licht And Sound"): after learning has stopped, a simulated
 # user presses its keys in order, top row then bottom row (percent), 3 s after the stop and then
 # every PAD_CYCLE s (4 s pause between the rounds); each key PAD_PRESS s pressed,
@@ -85,7 +88,7 @@ def module(addr, uid, dev_id, cls, nr, globals_, outputs, scripts, data_tags):
             'outputs': outputs, 'scripts': scripts, 'data_tags': data_tags, 'pwm_table': pwm_default(),
             'fct_states': {1: 0, 5: 0, 6: 0, 7: 0}, 'ram': {}, 'flush': {}, 'errors': [1],
             'inputs': [1600, 1400] + [1500] * 6,
-            'learning': {'active': False, 'step': 0, 'polls': 0, 'status': 0, 'stopped': None},
+            'learning': {'active': False, 'step': 0, 'status': 0, 'started': None, 'stopped': None},
             'flash': {'blocks': 0, 'bytes': 0, 'header': None}, '_image': {}}
 
 
@@ -425,13 +428,14 @@ def learned(ch):
 def h_learning_live(m, d):
     L = m['learning']
     if L['active']:
-        L['status'] = LEARN_SEQ[L['step']]
-        L['polls'] += 1
-        if L['polls'] % 2 == 0 and L['step'] < len(LEARN_SEQ) - 1:
-            if L['status'] & 0x0F == 9:  # channel done: learned values into the PWM table
-                ch = L['status'] >> 4
+        L['started'] = L['started'] or time.time()
+        due = min(int((time.time() - L['started']) / LEARN_STEP), len(LEARN_SEQ) - 1)
+        while L['step'] < due:
+            if LEARN_SEQ[L['step']] & 0x0F == 9:  # channel done: learned values into the PWM table
+                ch = LEARN_SEQ[L['step']] >> 4
                 m['pwm_table'][7 * ch + 1:7 * ch + 7] = b''.join(le16(v) for v in learned(ch))
             L['step'] += 1
+        L['status'] = LEARN_SEQ[L['step']]
         if L['status'] == 0xFF and 1 in m['errors']:
             m['errors'].remove(1)
     words = []
@@ -449,7 +453,7 @@ def h_learning_live(m, d):
 
 def h_learning(active):
     def h(m, d):
-        m['learning'] = {'active': active, 'step': 0, 'polls': 0, 'status': 0,
+        m['learning'] = {'active': active, 'step': 0, 'status': 0, 'started': None,
                          'stopped': None if active else time.time()}
         return b''
     return h

@@ -479,6 +479,10 @@ public class ActionController extends AbstractAction {
             for (JPanel panel : lightingPanels) {
                 panel.setVisible(deviceMap.getDevice(1) != null);
             }
+            // the assistants blocked with the USB interface are greyed by this connect's scan
+            for (WindowStructureInfo wsi : getAllWindowStructureInfos()) {
+                fillAssistantMenus(wsi.menubar);
+            }
         });
         if (handedIn) {
             fillModuleMenus(null);

@@ -48,7 +48,7 @@ import types.Assistant;
 
 /**
  * Prototype assistant with an audio waveform view, mode toggles and a log area. Several buttons
- * have empty handlers.
+ * have empty handlers. Opening it runs the full system analysis; its report fills the log area.
  */
 public class TestAssistant extends Assistant {
 
