@@ -277,7 +277,7 @@ def h_get_output(m, d):
     if vals is None:
         return b''
     k = script_index(vals)
-    if script and script != vals[k][1]:  # a newly chosen script: its parameters with defaults
+    if script != vals[k][1]:  # a newly chosen script (0 = none): its parameters with defaults
         vals = vals[:k] + fct(script)
     return (bytes([0x29, o['status']]) if which == 'first' else b'') + enc_values(vals)
 

@@ -41,6 +41,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -50,7 +51,6 @@ import java.util.LinkedList;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
-import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
@@ -544,6 +544,8 @@ public class ActionController extends AbstractAction {
                 DesktopApplication1View view = new DesktopApplication1View(DesktopApplication1.getApplication(), false, dev);
                 view.screenType = DesktopApplication1View.ScreenType.OUTPUTS;
                 moduleViews.add(view);
+                view.wsi.optionButtons.get(0).setSelected(liveShowOutput);
+                view.wsi.optionButtons.get(1).setSelected(liveUpdate);
                 DesktopApplication1.getApplication().show(view);
                 buildTableGui(dev, type);
             } else if (type == BuildGuiType.VALUE_TABLE_EXISTING_WINDOW) {
@@ -610,32 +612,33 @@ public class ActionController extends AbstractAction {
     // =============================================================================================
 
     /**
-     * Sends one changed value to its module and marks it saved.
+     * Sends one changed value (with force also an unchanged one) to its module and marks it
+     * saved; inIo: the caller has started the IO already (inside an atomic IO it is a no-op).
      */
-    public void saveChangedOutputSettings(SingleValue value, boolean force, boolean withIo) {
+    public void saveChangedOutputSettings(SingleValue value, boolean force, boolean inIo) {
         if (!force && !value.getValueChanged()) {
             return;
+        }
+        if (!inIo) {
+            BasicAlgorithms.startIO();
         }
         Device dev = deviceMap.getDevice(value.backRefAddr);
         if (dev != null && dev.globalSettingsList.contains(value)) {
             saveGlobalSetting(value);
-            return;
-        }
-        if (withIo) {
-            BasicAlgorithms.startIO();
-        }
-        String cmd;
-        if (value.type == Misc.CONFIG_DATA_TYPE_STRING) {
-            cmd = Commands.SetOutputSettingString(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
-        } else if (value.type == Misc.CONFIG_DATA_TYPE_RGB) {
-            cmd = Commands.SetOutputSettingRGB(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
         } else {
-            cmd = Commands.SetOutputSettingByte(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getIntValue());
+            String cmd;
+            if (value.type == Misc.CONFIG_DATA_TYPE_STRING) {
+                cmd = Commands.SetOutputSettingString(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
+            } else if (value.type == Misc.CONFIG_DATA_TYPE_RGB) {
+                cmd = Commands.SetOutputSettingRGB(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
+            } else {
+                cmd = Commands.SetOutputSettingByte(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getIntValue());
+            }
+            if (sendcmd(cmd, 1) == 0) {
+                value.setValueSaved();
+            }
         }
-        if (sendcmd(cmd, 1) == 0) {
-            value.setValueSaved();
-        }
-        if (withIo) {
+        if (!inIo) {
             BasicAlgorithms.stopIO();
         }
     }
@@ -789,7 +792,7 @@ public class ActionController extends AbstractAction {
     }
 
     /**
-     * Sizes the window to the table (or tile area) dim plus the toolbar, at least
+     * Sizes the window (and a table panel) to the table (or tile area) dim plus the toolbar, at least
      * mainFrameMinWidth wide and within the screen; grows only, unless mayShrink.
      */
     public void setFrameSize(boolean table, WindowStructureInfo wsi, Dimension dim, boolean mayShrink) {
@@ -797,6 +800,10 @@ public class ActionController extends AbstractAction {
             return;
         }
         JFrame frame = wsi.frame;
+        if (table) {
+            wsi.panel.setPreferredSize(dim);
+            wsi.panel.revalidate();
+        }
         int chrome = frame.getHeight() - wsi.scrollPane.getHeight();
         if (chrome <= 0 || chrome > 400) {
             chrome = 180;
@@ -815,7 +822,8 @@ public class ActionController extends AbstractAction {
     }
 
     /**
-     * The size of the boards in the panel: the sum of their heights by the widest one.
+     * The size of the boards in the panel: the sum of their heights by the widest one (what a
+     * board's columns and buttons need at least).
      */
     public Dimension calcTablePanelSize(JPanel panel) {
         int width = 0;
@@ -825,9 +833,9 @@ public class ActionController extends AbstractAction {
                 continue;
             }
             height += (c instanceof SoundBoard ? Properties.soundPanelHeight : Properties.panelHeight) + Properties.inset;
-            width = Math.max(width, c.getPreferredSize().width);
+            width = Math.max(width, ((JPanel) c).getLayout().minimumLayoutSize((JPanel) c).width);
         }
-        return new Dimension(Math.min(width, 1800), height);
+        return new Dimension(width, height);
     }
 
     /**
@@ -841,7 +849,7 @@ public class ActionController extends AbstractAction {
         currentlyShownDevice = dev;
         JPanel panel = dev.moduleWindowInfo.panel;
         panel.removeAll();
-        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
+        panel.setLayout(new GridLayout(0, 1, 0, Properties.inset));
         spinners.clear();
         switchedFunctions.clear();
         boolean sound = dev.getDeviceClass() == 0xC0;

@@ -218,6 +218,12 @@ public class DownloadAssistant extends Assistant {
                     public void run() {
                         writing = false;
                         dispose();
+                        // the open module windows show the written values as saved
+                        for (Device device : devices) {
+                            if (device.moduleWindowInfo != null && device.moduleWindowInfo.frame.isDisplayable()) {
+                                actionController.buildTableGui(device, ActionController.BuildGuiType.VALUE_TABLE_EXISTING_WINDOW);
+                            }
+                        }
                     }
                 });
             }

@@ -1278,6 +1278,11 @@ public class ValueBoard extends javax.swing.JPanel {
         if (actionController.saveEntireOutput(output)) {
             saveButton.setBorder(null);
             resetBackgroundColor();
+            for (Component c : valueBoardPanel.getComponents()) {
+                if (c instanceof BasePanel) {
+                    ((BasePanel) c).updateBorder();
+                }
+            }
             updateUI();
         }
         BasicAlgorithms.stopAtomicIO();

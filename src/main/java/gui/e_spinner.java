@@ -336,6 +336,7 @@ public class e_spinner extends BasePanel {
     private void jMenuItem1ActionPerformed(java.awt.event.ActionEvent evt) {
         ActionController ac = ActionController.getInstance();
         ac.saveChangedOutputSettings(origValue, false, false);        
+        handleChangedBorder();
     }
 
 

@@ -64,7 +64,7 @@ public class BasePanel extends JPanel {
             return;
         }
         BasicAlgorithms.startIO();
-        ActionController.getInstance().saveChangedOutputSettings(origValue, false, false);
+        ActionController.getInstance().saveChangedOutputSettings(origValue, false, true);
         BasicAlgorithms.stopIO();
         updateBorder();
     }

@@ -1,0 +1,220 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Gui.findAll;
+import static testsupport.Gui.waitFor;
+
+import Control.ActionController;
+
+import Ralmetra.DownloadAssistant;
+
+import desktopapplication1.Properties;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.LinkedList;
+
+import javax.swing.AbstractButton;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import testsupport.App;
+import testsupport.ModuleBus;
+
+import types.Device;
+import types.WindowStructureInfo;
+
+/**
+ * Module windows against the stand-in: a tile opens the module's window, values are changed,
+ * saved from their row or written with Download, reloaded, and driven live.
+ */
+public class ModuleWindowTest {
+
+    static ModuleBus bus;
+    static ActionController ac;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        bus = new ModuleBus("/tmp/ttyCP-t4-1");
+        ac = App.start(bus.port, 2);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        bus.stop();
+    }
+
+    static <T extends Component> LinkedList<T> all(Component c, Class<T> type, LinkedList<T> found) {
+        if (type.isInstance(c)) {
+            found.add(type.cast(c));
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                all(child, type, found);
+            }
+        }
+        return found;
+    }
+
+    static <T extends Component> T named(Component c, Class<T> type, String name) {
+        for (T t : all(c, type, new LinkedList<T>())) {
+            if (name.equals(t.getName())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the module's tile on the start screen and waits for its window with n rows. */
+    static WindowStructureInfo open(int address, Class<? extends Component> board, int rows) throws Exception {
+        Device dev = ac.deviceMap.getDevice(address);
+        if (dev.moduleWindowInfo == null || !dev.moduleWindowInfo.frame.isShowing()) {
+            StartScreenButton tile = waitFor(() -> {
+                for (StartScreenButton b : findAll(StartScreenButton.class)) {
+                    if (b.device.backRefAddress == address) {
+                        return b;
+                    }
+                }
+                return null;
+            }, 10000);
+            SwingUtilities.invokeLater(() -> tile.doClick());
+        }
+        assertNotNull(waitFor(() -> dev.moduleWindowInfo != null && dev.moduleWindowInfo.frame.isShowing()
+                && all(dev.moduleWindowInfo.panel, board, new LinkedList<>()).size() == rows, 30000));
+        return dev.moduleWindowInfo;
+    }
+
+    static ValueBoard row(WindowStructureInfo wsi, int nr) {
+        return (ValueBoard) wsi.panel.getComponent(nr);
+    }
+
+    /** The spinner of the row that edits the value with the key. */
+    static JSpinner spinner(ValueBoard board, int key) {
+        for (e_spinner s : all(board, e_spinner.class, new LinkedList<>())) {
+            if (s.origValue.key == key) {
+                return all(s, JSpinner.class, new LinkedList<>()).getFirst();
+            }
+        }
+        return null;
+    }
+
+    static WindowStructureInfo reload(WindowStructureInfo wsi) throws Exception {
+        Component old = wsi.panel.getComponent(0);
+        SwingUtilities.invokeLater(() -> named(wsi.frame, AbstractButton.class, "reloadGuiButton").doClick());
+        assertNotNull(waitFor(() -> wsi.panel.getComponentCount() == 12 && wsi.panel.getComponent(0) != old, 30000));
+        return wsi;
+    }
+
+    static String busLog() throws Exception {
+        return new String(Files.readAllBytes(new File(bus.port + "-log.txt").toPath()), "UTF-8");
+    }
+
+    @Test
+    public void tileOpensWindowWithOneRowPerOutput() throws Exception {
+        WindowStructureInfo light = open(1, ValueBoard.class, 12);
+        LinkedList<String> names = new LinkedList<>();
+        for (int i = 0; i < 12; i++) {
+            ValueBoard board = row(light, i);
+            names.add(all(board, e_textField.class, new LinkedList<>()).getFirst().getText());
+            // the rows are laid out to be seen: a row's height and the window's width
+            assertTrue(board.getHeight() >= Properties.panelHeight);
+            assertTrue(board.getWidth() >= 1000);
+        }
+        assertEquals(Arrays.asList("Standlicht", "Abblendlicht", "Fernlicht", "Blinker links", "Blinker rechts", "Bremslicht",
+                "Rueckfahrlicht", "Nebelschluss", "Rundumlicht", "Innenlicht", "Zusatz 1", "Zusatz 2"), names);
+        assertEquals("40", spinner(row(light, 7), 2).getValue());
+
+        WindowStructureInfo sound = open(2, SoundBoard.class, 4);
+        assertNotSame(light.frame, sound.frame);
+        assertEquals(4, sound.panel.getComponentCount());
+        assertTrue(sound.panel.getComponent(0).getHeight() >= Properties.soundPanelHeight);
+    }
+
+    @Test
+    public void rowSaveWritesTheChangedValueAndReloadReadsItBack() throws Exception {
+        WindowStructureInfo light = open(1, ValueBoard.class, 12);
+        ValueBoard board = row(light, 1);
+        SwingUtilities.invokeAndWait(() -> spinner(board, 33).setValue("45"));
+        assertTrue(board.output.hasChanged());
+        SwingUtilities.invokeAndWait(() -> named(board, AbstractButton.class, "saveButton").doClick());
+        assertFalse(board.output.hasChanged());
+
+        reload(light);
+        assertNotSame(board, row(light, 1));
+        assertEquals("45", spinner(row(light, 1), 33).getValue());
+    }
+
+    @Test
+    public void downloadWritesOnlyTheChangedValues() throws Exception {
+        WindowStructureInfo light = open(1, ValueBoard.class, 12);
+        SwingUtilities.invokeAndWait(() -> {
+            spinner(row(light, 2), 33).setValue("77");
+            spinner(row(light, 6), 33).setValue("55");
+        });
+        int logStart = busLog().length();
+        SwingUtilities.invokeLater(() -> named(light.frame, AbstractButton.class, "downloadButton").doClick());
+        DownloadAssistant download = waitFor(() -> ac.downloadAssistant.isShowing() ? (DownloadAssistant) ac.downloadAssistant : null, 10000);
+        assertEquals(2, all(download, JTable.class, new LinkedList<>()).getFirst().getRowCount());
+        SwingUtilities.invokeLater(() -> named(download, AbstractButton.class, "writeButton").doClick());
+        assertNotNull(waitFor(() -> !download.isShowing(), 10000));
+
+        String sent = busLog().substring(logStart);
+        LinkedList<String> writes = new LinkedList<>();
+        for (String line : sent.split("\n")) {
+            if (line.contains(" Set")) {
+                writes.add(line.replaceAll(" \\|.*", ""));
+            }
+        }
+        assertEquals(Arrays.asList("-> 01 SetOutputByte 02064D", "-> 01 SetOutputByte 060637"), writes);
+
+        reload(light);
+        assertEquals("77", spinner(row(light, 2), 33).getValue());
+        assertEquals("55", spinner(row(light, 6), 33).getValue());
+    }
+
+    @Test
+    public void liveUpdateAndShowOutputReachTheModule() throws Exception {
+        WindowStructureInfo light = open(1, ValueBoard.class, 12);
+        SwingUtilities.invokeAndWait(() -> {
+            named(light.frame, AbstractButton.class, "liveUpdate").doClick();
+            named(light.frame, AbstractButton.class, "liveShowOutput").doClick();
+        });
+        // the toggles of the start window follow
+        assertTrue(ac.getAllWindowStructureInfos().getFirst().optionButtons.get(1).isSelected());
+        assertTrue(ac.liveUpdate && ac.liveShowOutput);
+
+        ValueBoard board = row(light, 9);
+        JSpinner brightness = spinner(board, 33);
+        SwingUtilities.invokeAndWait(() -> {
+            brightness.setValue("60");
+            board.dispatchEvent(new MouseEvent(board, MouseEvent.MOUSE_ENTERED, System.currentTimeMillis(), 0, 5, 5, 0, false));
+        });
+        String entered = bus.state().replaceAll("\\s", "");
+        SwingUtilities.invokeAndWait(() -> {
+            board.dispatchEvent(new MouseEvent(board, MouseEvent.MOUSE_EXITED, System.currentTimeMillis(), 0, 5, 5, 0, false));
+            brightness.setValue("80");
+            named(light.frame, AbstractButton.class, "liveUpdate").doClick();
+            named(light.frame, AbstractButton.class, "liveShowOutput").doClick();
+        });
+        String left = bus.state().replaceAll("\\s", "");
+        assertTrue(entered, entered.contains("\"ram\":{\"9\":{\"6\":60}}"));
+        assertTrue(entered, entered.matches(".*\"flush\":\\{[^}]*\"9\":100.*"));
+        assertTrue(left, left.contains("\"ram\":{\"9\":{\"6\":80}}"));
+        assertFalse(left, left.matches(".*\"flush\":\\{[^}]*\"9\":.*"));
+        assertFalse(ac.liveUpdate || ac.liveShowOutput);
+        assertFalse(board.output.hasChanged());
+    }
+}
