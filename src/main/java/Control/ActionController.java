@@ -850,8 +850,8 @@ public class ActionController extends AbstractAction {
         JPanel panel = dev.moduleWindowInfo.panel;
         panel.removeAll();
         panel.setLayout(new GridLayout(0, 1, 0, Properties.inset));
-        spinners.clear();
-        switchedFunctions.clear();
+        spinners.removeIf(spinner -> !spinner.isDisplayable());
+        switchedFunctions.removeIf(comboBox -> !comboBox.isDisplayable());
         boolean sound = dev.getDeviceClass() == 0xC0;
         int boardNr = 0;
         int hiddenUntil = -1;

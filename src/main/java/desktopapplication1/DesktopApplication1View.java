@@ -208,8 +208,8 @@ public class DesktopApplication1View extends FrameView
 		});
 		// Ctrl+G, Ctrl+D, Ctrl+O, Ctrl+S and Ctrl+Shift+S go into the main component's input map,
 		// so they work only while focus is inside this window's panel.
-		this.getComponent().getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_G, InputEvent.CTRL_MASK), "jump_to_startscreen");
-		this.getComponent().getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_D, InputEvent.CTRL_MASK), "downloadtomodule");
+		this.getComponent().getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_G, InputEvent.CTRL_MASK), "jump_to_startscreen");
+		this.getComponent().getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_D, InputEvent.CTRL_MASK), "downloadtomodule");
 		this.getComponent().getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK), "fileopen");
 		this.getComponent().getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK), "filesave");
 		this.getComponent().getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK), "filesaveas");

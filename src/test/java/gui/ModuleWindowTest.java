@@ -157,32 +157,61 @@ public class ModuleWindowTest {
         assertEquals("45", spinner(row(light, 1), 33).getValue());
     }
 
+    /** Clicks the button, writes with the download assistant and returns the Set* commands it sent. */
+    static LinkedList<String> download(AbstractButton button, int rows) throws Exception {
+        int logStart = busLog().length();
+        SwingUtilities.invokeLater(() -> button.doClick());
+        DownloadAssistant download = waitFor(() -> ac.downloadAssistant.isShowing() ? (DownloadAssistant) ac.downloadAssistant : null, 10000);
+        assertEquals(rows, all(download, JTable.class, new LinkedList<>()).getFirst().getRowCount());
+        SwingUtilities.invokeLater(() -> named(download, AbstractButton.class, "writeButton").doClick());
+        assertNotNull(waitFor(() -> !download.isShowing(), 10000));
+        LinkedList<String> writes = new LinkedList<>();
+        for (String line : busLog().substring(logStart).split("\n")) {
+            if (line.contains(" Set")) {
+                writes.add(line.replaceAll(" \\|.*", ""));
+            }
+        }
+        return writes;
+    }
+
     @Test
     public void downloadWritesOnlyTheChangedValues() throws Exception {
         WindowStructureInfo light = open(1, ValueBoard.class, 12);
         SwingUtilities.invokeAndWait(() -> {
             spinner(row(light, 2), 33).setValue("77");
             spinner(row(light, 6), 33).setValue("55");
+            // as an assistant changes a value of the sound module (its outputs loaded when needed)
+            types.Output motor = (types.Output) ac.getOutputListOfDevice(ac.deviceMap.getDevice(2), true).get(0);
+            motor.outputFirstGlobalSettings.get(0).setIntValue(50);
+            ac.showStartScreen(true);
         });
-        int logStart = busLog().length();
-        SwingUtilities.invokeLater(() -> named(light.frame, AbstractButton.class, "downloadButton").doClick());
-        DownloadAssistant download = waitFor(() -> ac.downloadAssistant.isShowing() ? (DownloadAssistant) ac.downloadAssistant : null, 10000);
-        assertEquals(2, all(download, JTable.class, new LinkedList<>()).getFirst().getRowCount());
-        SwingUtilities.invokeLater(() -> named(download, AbstractButton.class, "writeButton").doClick());
-        assertNotNull(waitFor(() -> !download.isShowing(), 10000));
-
-        String sent = busLog().substring(logStart);
-        LinkedList<String> writes = new LinkedList<>();
-        for (String line : sent.split("\n")) {
-            if (line.contains(" Set")) {
-                writes.add(line.replaceAll(" \\|.*", ""));
+        // the light module's tile offers its download: only its two values
+        StartScreenButton tile = waitFor(() -> {
+            for (StartScreenButton b : findAll(StartScreenButton.class)) {
+                if (b.device.backRefAddress == 1 && b.saveButton != null) {
+                    return b;
+                }
             }
-        }
-        assertEquals(Arrays.asList("-> 01 SetOutputByte 02064D", "-> 01 SetOutputByte 060637"), writes);
+            return null;
+        }, 10000);
+        assertEquals(Arrays.asList("-> 01 SetOutputByte 02064D", "-> 01 SetOutputByte 060637"), download(tile.saveButton, 2));
+        // the Download button: what is left, in all modules
+        assertEquals(Arrays.asList("-> 02 SetOutputByte 000332"), download(named(light.frame, AbstractButton.class, "downloadButton"), 1));
 
         reload(light);
         assertEquals("77", spinner(row(light, 2), 33).getValue());
         assertEquals("55", spinner(row(light, 6), 33).getValue());
+    }
+
+    @Test
+    public void loadDeviceReturnsWithTheOutputsLoaded() throws Exception {
+        // project saving loads the modules not yet loaded and writes right after
+        Device sound = ac.deviceMap.getDevice(2);
+        sound.outputsLoaded = false;
+        sound.outputList.get(1).outputGlobal = new LinkedList<>();
+        SwingUtilities.invokeAndWait(() -> ac.loadDevice(2, ActionController.BuildGuiType.CLOSE_CONNECT_BOX));
+        assertTrue(sound.outputsLoaded);
+        assertEquals("Hupe", sound.outputList.get(1).outputGlobal.get(0).getStringValue());
     }
 
     @Test
