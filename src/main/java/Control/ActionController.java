@@ -557,6 +557,7 @@ public class ActionController extends AbstractAction {
             SwingUtilities.invokeAndWait(work);
         } catch (Exception e) {
             logger.exception(e.toString());
+            connectBoxDispose();
         }
         return false;
     }

@@ -112,7 +112,9 @@ public class ModuleWindowTest {
     }
 
     static WindowStructureInfo reload(WindowStructureInfo wsi) throws Exception {
-        Component old = wsi.panel.getComponent(0);
+        Component[] first = new Component[1];
+        SwingUtilities.invokeAndWait(() -> first[0] = wsi.panel.getComponent(0));
+        Component old = first[0];
         SwingUtilities.invokeLater(() -> named(wsi.frame, AbstractButton.class, "reloadGuiButton").doClick());
         assertNotNull(waitFor(() -> wsi.panel.getComponentCount() == 12 && wsi.panel.getComponent(0) != old, 30000));
         return wsi;
@@ -125,13 +127,13 @@ public class ModuleWindowTest {
     @Test
     public void tileOpensWindowWithOneRowPerOutput() throws Exception {
         WindowStructureInfo light = open(1, ValueBoard.class, 12);
+        // the rows are laid out to be seen: a row's height and the window's width
+        assertNotNull(waitFor(() -> row(light, 11).getHeight() >= Properties.panelHeight && row(light, 11).getWidth() >= 1000, 5000));
         LinkedList<String> names = new LinkedList<>();
         for (int i = 0; i < 12; i++) {
             ValueBoard board = row(light, i);
             names.add(all(board, e_textField.class, new LinkedList<>()).getFirst().getText());
-            // the rows are laid out to be seen: a row's height and the window's width
             assertTrue(board.getHeight() >= Properties.panelHeight);
-            assertTrue(board.getWidth() >= 1000);
         }
         assertEquals(Arrays.asList("Standlicht", "Abblendlicht", "Fernlicht", "Blinker links", "Blinker rechts", "Bremslicht",
                 "Rueckfahrlicht", "Nebelschluss", "Rundumlicht", "Innenlicht", "Zusatz 1", "Zusatz 2"), names);
@@ -140,7 +142,7 @@ public class ModuleWindowTest {
         WindowStructureInfo sound = open(2, SoundBoard.class, 4);
         assertNotSame(light.frame, sound.frame);
         assertEquals(4, sound.panel.getComponentCount());
-        assertTrue(sound.panel.getComponent(0).getHeight() >= Properties.soundPanelHeight);
+        assertNotNull(waitFor(() -> sound.panel.getComponent(3).getHeight() >= Properties.soundPanelHeight, 5000));
     }
 
     @Test
@@ -165,6 +167,7 @@ public class ModuleWindowTest {
         assertEquals(rows, all(download, JTable.class, new LinkedList<>()).getFirst().getRowCount());
         SwingUtilities.invokeLater(() -> named(download, AbstractButton.class, "writeButton").doClick());
         assertNotNull(waitFor(() -> !download.isShowing(), 10000));
+        SwingUtilities.invokeAndWait(() -> { });
         LinkedList<String> writes = new LinkedList<>();
         for (String line : busLog().substring(logStart).split("\n")) {
             if (line.contains(" Set")) {
