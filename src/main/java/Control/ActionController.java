@@ -626,18 +626,21 @@ public class ActionController extends AbstractAction {
         Device dev = deviceMap.getDevice(value.backRefAddr);
         if (dev != null && dev.globalSettingsList.contains(value)) {
             saveGlobalSetting(value);
+            if (!inIo) {
+                BasicAlgorithms.stopIO();
+            }
+            return;
+        }
+        String cmd;
+        if (value.type == Misc.CONFIG_DATA_TYPE_STRING) {
+            cmd = Commands.SetOutputSettingString(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
+        } else if (value.type == Misc.CONFIG_DATA_TYPE_RGB) {
+            cmd = Commands.SetOutputSettingRGB(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
         } else {
-            String cmd;
-            if (value.type == Misc.CONFIG_DATA_TYPE_STRING) {
-                cmd = Commands.SetOutputSettingString(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
-            } else if (value.type == Misc.CONFIG_DATA_TYPE_RGB) {
-                cmd = Commands.SetOutputSettingRGB(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getStringValue());
-            } else {
-                cmd = Commands.SetOutputSettingByte(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getIntValue());
-            }
-            if (sendcmd(cmd, 1) == 0) {
-                value.setValueSaved();
-            }
+            cmd = Commands.SetOutputSettingByte(value.backRefAddr, value.backRefOutputNr, value.backRefValueOffs, value.getIntValue());
+        }
+        if (sendcmd(cmd, 1) == 0) {
+            value.setValueSaved();
         }
         if (!inIo) {
             BasicAlgorithms.stopIO();
