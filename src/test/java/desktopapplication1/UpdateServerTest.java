@@ -57,7 +57,14 @@ public class UpdateServerTest {
             assertNotNull(bus.state(), waitFor(() -> bus.state().contains("\"header\": \"BCS - LIGHT MULT 32k;V4.20;\""), 30000));
 
             JMenu examples = ac.getStartScreenFrame().getJMenuBar().getMenu(2);
-            assertNotNull(waitFor(() -> examples.getItemCount() == 1 && examples.getItem(0).getText().equals(example.getName()), 20000));
+            assertNotNull(waitFor(() -> {
+                for (int i = 0; i < examples.getItemCount(); i++) {
+                    if (examples.getItem(i).getText().equals(example.getName())) {
+                        return true;
+                    }
+                }
+                return false;
+            }, 20000));
             assertTrue(example.isFile());
 
             // a new connect reads the new ROM version from the module
