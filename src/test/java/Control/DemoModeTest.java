@@ -28,7 +28,7 @@ public class DemoModeTest {
         System.setProperty("gnu.io.rxtx.SerialPorts", "/tmp/ttyCP-none");
         DesktopApplication1.main(new String[0]);
         JOptionPane notFound = waitFor(() -> find(JOptionPane.class), 60000);
-        SwingUtilities.invokeAndWait(() -> notFound.setValue(JOptionPane.OK_OPTION));
+        testsupport.Gui.answer(notFound, JOptionPane.OK_OPTION);
         JButton demo = waitFor(() -> {
             for (JButton b : findAll(JButton.class)) {
                 if (b.getText().equals("Demo Modus") && b.isEnabled()) {

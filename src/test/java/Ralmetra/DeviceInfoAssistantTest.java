@@ -58,7 +58,7 @@ public class DeviceInfoAssistantTest {
         DesktopApplication1.main(new String[0]);
         JOptionPane warning = waitFor(() -> find(JOptionPane.class), 60000);
         assertEquals("System Software beschädigt! Geräteinformationen werden geöffnet!", warning.getMessage());
-        SwingUtilities.invokeAndWait(() -> warning.setValue(JOptionPane.OK_OPTION));
+        testsupport.Gui.answer(warning, JOptionPane.OK_OPTION);
         DeviceInfoAssistant dia = waitFor(() -> find(DeviceInfoAssistant.class), 20000);
         assertTrue(dia.isModal());
         List<String> shown = new ArrayList<>();

@@ -154,7 +154,7 @@ public class FilesTest {
             choose(file);
             JOptionPane message = waitFor(() -> find(JOptionPane.class), 10000);
             assertTrue(message.getMessage().toString(), message.getMessage().toString().endsWith(": " + file.getName()));
-            SwingUtilities.invokeAndWait(() -> message.setValue(JOptionPane.OK_OPTION));
+            testsupport.Gui.answer(message, JOptionPane.OK_OPTION);
             waitFor(() -> find(JOptionPane.class) == null, 5000);
         }
         assertSame(before, ac.deviceMap);

@@ -38,7 +38,7 @@ public class StartTest {
         // stays open with its buttons enabled until the user closes it
         JOptionPane notFound = waitFor(() -> find(JOptionPane.class), 30000);
         assertTrue(notFound.getMessage().toString(), notFound.getMessage().toString().startsWith(db.KDictionary.getTranslation("Gerät nicht gefunden")));
-        SwingUtilities.invokeAndWait(() -> notFound.setValue(JOptionPane.OK_OPTION));
+        testsupport.Gui.answer(notFound, JOptionPane.OK_OPTION);
         JButton close = waitFor(() -> {
             for (JButton b : findAll(JButton.class)) {
                 if (b.getText().equals(db.KDictionary.getTranslation("Schließen")) && b.isEnabled() && b.isShowing()) {

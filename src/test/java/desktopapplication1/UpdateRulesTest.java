@@ -107,7 +107,7 @@ public class UpdateRulesTest {
         while (check.isAlive()) {
             for (JOptionPane pane : findAll(JOptionPane.class)) {
                 if (String.valueOf(pane.getMessage()).contains("neue ControlPanel Version")) {
-                    SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.NO_OPTION));
+                    testsupport.Gui.answer(pane, JOptionPane.NO_OPTION);
                     check.join(10000);
                     return true;
                 }

@@ -91,7 +91,7 @@ public class UpdateServerTest {
             return null;
         }, 30000);
         assertNotNull("no dialog: " + text, pane);
-        SwingUtilities.invokeAndWait(() -> pane.setValue(option));
+        testsupport.Gui.answer(pane, option);
     }
 
     static StartScreenButton tile(int address) {

@@ -73,7 +73,7 @@ public class StartScreenButtonTest {
         JButton we = tileButton(1, "WE");
         SwingUtilities.invokeLater(() -> we.doClick());
         JOptionPane confirm = waitFor(() -> find(JOptionPane.class), 10000);
-        SwingUtilities.invokeAndWait(() -> confirm.setValue(JOptionPane.OK_OPTION));
+        testsupport.Gui.answer(confirm, JOptionPane.OK_OPTION);
         // the factory name and outputs of the class are written, the module reset and reloaded
         assertNotNull(waitFor(() -> log().matches("(?s).*ResetModule.*GetAllOutputs.*"), 30000));
         assertTrue(AssistantJobsTest.outputState(bus, 1, 0), AssistantJobsTest.outputState(bus, 1, 0).startsWith("[[38,\"AUSGANG 1\"],[60,0],[59,0],[34,80],[53,80],[35,49]"));

@@ -6,6 +6,9 @@ import java.awt.Window;
 import java.util.LinkedList;
 import java.util.concurrent.Callable;
 
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 /**
  * Waiting for and finding components of the running program, as a user would see them.
  */
@@ -31,6 +34,18 @@ public class Gui {
                 return null;
             }
             Thread.sleep(100);
+        }
+    }
+
+    /**
+     * Answers a JOptionPane as a user would: only once its dialog is fully shown (a dialog resets
+     * its value when it comes up), again while it stays open.
+     */
+    public static void answer(JOptionPane pane, Object value) throws Exception {
+        Window dialog = SwingUtilities.getWindowAncestor(pane);
+        for (int i = 0; i < 50 && (dialog == null || dialog.isShowing()); i++) {
+            Thread.sleep(150);
+            SwingUtilities.invokeAndWait(() -> pane.setValue(value));
         }
     }
 
