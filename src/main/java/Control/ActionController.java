@@ -764,15 +764,7 @@ public class ActionController extends AbstractAction {
      * is left unsaved.
      */
     public boolean saveEntireOutput(Output output) {
-        LinkedList<LinkedList<SingleValue>> lists = new LinkedList<>();
-        lists.add(output.outputGlobal);
-        lists.add(output.outputFirstGlobalSettings);
-        lists.add(output.outputFirstFunctionSettings);
-        lists.add(output.outputSecondGlobalSettings);
-        lists.add(output.outputSecondFunctionSettings);
-        lists.add(output.outputAdditionalGlobalSettings);
-        lists.add(output.outputAdditionalFunctionSettings);
-        for (LinkedList<SingleValue> list : lists) {
+        for (LinkedList<SingleValue> list : output.getAllLists()) {
             saveChangedOutputSettingsList(list);
         }
         return !output.hasChanged();
@@ -831,13 +823,8 @@ public class ActionController extends AbstractAction {
      */
     public LinkedList<WindowStructureInfo> getAllWindowStructureInfos() {
         LinkedList<WindowStructureInfo> list = new LinkedList<>();
-        if (startScreenWindow != null) {
-            list.add(startScreenWindow.wsi);
-        }
-        for (Device dev : deviceMap.getAllDevices(false, false, false)) {
-            if (dev.moduleWindowInfo != null && dev.moduleWindowInfo.frame.isDisplayable()) {
-                list.add(dev.moduleWindowInfo);
-            }
+        for (DesktopApplication1View view : getAllViews()) {
+            list.add(view.wsi);
         }
         return list;
     }
@@ -1152,7 +1139,9 @@ public class ActionController extends AbstractAction {
 
     private LinkedList<DesktopApplication1View> getAllViews() {
         LinkedList<DesktopApplication1View> views = new LinkedList<>();
-        views.add(startScreenWindow);
+        if (startScreenWindow != null) {
+            views.add(startScreenWindow);
+        }
         moduleViews.removeIf(view -> !view.getFrame().isDisplayable());
         views.addAll(moduleViews);
         return views;

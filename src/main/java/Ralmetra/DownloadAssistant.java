@@ -97,29 +97,6 @@ public class DownloadAssistant extends Assistant {
         setVisible(true);
     }
 
-    private static LinkedList<LinkedList<SingleValue>> getLists(Output output) {
-        LinkedList<LinkedList<SingleValue>> lists = new LinkedList<LinkedList<SingleValue>>();
-        lists.add(output.outputGlobal);
-        lists.add(output.outputFirstGlobalSettings);
-        lists.add(output.outputFirstFunctionSettings);
-        lists.add(output.outputSecondGlobalSettings);
-        lists.add(output.outputSecondFunctionSettings);
-        lists.add(output.outputAdditionalGlobalSettings);
-        lists.add(output.outputAdditionalFunctionSettings);
-        return lists;
-    }
-
-    private static boolean hasChangedValue(LinkedList<SingleValue> list) {
-        if (list != null) {
-            for (SingleValue value : list) {
-                if (value.getValueChanged()) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static String valueText(SingleValue value) {
         if (value.type == 6 || value.type == 7 || value.type == 8 || value.type == 9 || value.type == 26) {
             return value.getStringValue();
@@ -149,7 +126,7 @@ public class DownloadAssistant extends Assistant {
                 }
             }
             for (Output output : device.outputList) {
-                for (LinkedList<SingleValue> list : getLists(output)) {
+                for (LinkedList<SingleValue> list : output.getAllLists()) {
                     if (list == null) {
                         continue;
                     }
@@ -193,8 +170,8 @@ public class DownloadAssistant extends Assistant {
                         }
                     }
                     for (Output output : device.outputList) {
-                        for (LinkedList<SingleValue> list : getLists(output)) {
-                            if (hasChangedValue(list)) {
+                        for (LinkedList<SingleValue> list : output.getAllLists()) {
+                            if (Output.listChanged(list)) {
                                 int changed = 0;
                                 for (SingleValue value : list) {
                                     if (value.getValueChanged()) {

@@ -97,7 +97,7 @@ public class BasePanel extends JPanel {
             return;
         }
         for (Output output : device.outputList) {
-            LinkedList<LinkedList<SingleValue>> lists = getLists(output);
+            LinkedList<LinkedList<SingleValue>> lists = output.getAllLists();
             boolean found = false;
             for (LinkedList<SingleValue> list : lists) {
                 if (list != null && list.contains(origValue)) {
@@ -118,18 +118,6 @@ public class BasePanel extends JPanel {
             }
         }
         save(evt);
-    }
-
-    private LinkedList<LinkedList<SingleValue>> getLists(Output output) {
-        LinkedList<LinkedList<SingleValue>> lists = new LinkedList<LinkedList<SingleValue>>();
-        lists.add(output.outputGlobal);
-        lists.add(output.outputFirstGlobalSettings);
-        lists.add(output.outputFirstFunctionSettings);
-        lists.add(output.outputSecondGlobalSettings);
-        lists.add(output.outputSecondFunctionSettings);
-        lists.add(output.outputAdditionalGlobalSettings);
-        lists.add(output.outputAdditionalFunctionSettings);
-        return lists;
     }
 
     /** The other editors of the same board show their saved state too. */

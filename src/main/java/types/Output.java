@@ -111,16 +111,34 @@ public class Output implements Serializable
      */
     public boolean hasChanged()
     {
-        return listChanged(outputGlobal)
-                || listChanged(outputFirstGlobalSettings)
-                || listChanged(outputFirstFunctionSettings)
-                || listChanged(outputSecondGlobalSettings)
-                || listChanged(outputSecondFunctionSettings)
-                || listChanged(outputAdditionalGlobalSettings)
-                || listChanged(outputAdditionalFunctionSettings);
+        for (LinkedList<SingleValue> list : getAllLists())
+        {
+            if (listChanged(list))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
-    private static boolean listChanged(LinkedList<SingleValue> list)
+    /**
+     * The output's lists in writing order: output globals, then global and function settings of
+     * the first, second and additional function.
+     */
+    public LinkedList<LinkedList<SingleValue>> getAllLists()
+    {
+        LinkedList<LinkedList<SingleValue>> lists = new LinkedList<LinkedList<SingleValue>>();
+        lists.add(outputGlobal);
+        lists.add(outputFirstGlobalSettings);
+        lists.add(outputFirstFunctionSettings);
+        lists.add(outputSecondGlobalSettings);
+        lists.add(outputSecondFunctionSettings);
+        lists.add(outputAdditionalGlobalSettings);
+        lists.add(outputAdditionalFunctionSettings);
+        return lists;
+    }
+
+    public static boolean listChanged(LinkedList<SingleValue> list)
     {
         if (list == null)
         {
