@@ -1272,7 +1272,8 @@ public class ActionController extends AbstractAction {
     }
 
     /**
-     * The example projects in the documents folder's examples folder.
+     * The example projects in the documents folder's examples folder; an example opens as a
+     * project from every window.
      */
     public void fillExamplesMenus(JMenuBar bar, DesktopApplication1View view) {
         JMenu menu = findMenu(bar, "examplesMenu");
@@ -1288,7 +1289,7 @@ public class ActionController extends AbstractAction {
         for (File file : files) {
             if (file.isFile()) {
                 JMenuItem item = new JMenuItem(file.getName());
-                item.addActionListener(e -> openFile(file, true, view));
+                item.addActionListener(e -> openFile(file, true, startScreenWindow));
                 menu.add(item);
             }
         }

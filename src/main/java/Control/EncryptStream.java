@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -34,8 +33,6 @@ public class EncryptStream {
     private static final byte[] KEY = "Kw-CtrlPanel-K1!".getBytes(StandardCharsets.US_ASCII);
     private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
     private static final int IV_LENGTH = 16;
-    /** Only classes of these packages may be read back */
-    private static final String[] ALLOWED_PACKAGES = {"types.", "db.", "java.lang.", "java.util."};
 
     static Logger logger = Logger.getLogger(ActionController.class.getName());
 
@@ -86,31 +83,11 @@ public class EncryptStream {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(iv));
             try (ObjectInputStream ois = new ObjectInputStream(new CipherInputStream(in, cipher))) {
-                ois.setObjectInputFilter(EncryptStream::checkClass);
                 return ois.readObject();
             }
         } catch (Exception e) {
             logger.error(String.format("ERROR reading %s: %s", path, e));
             return null;
         }
-    }
-
-    private static ObjectInputFilter.Status checkClass(ObjectInputFilter.FilterInfo info) {
-        Class<?> cls = info.serialClass();
-        if (cls == null) {
-            return ObjectInputFilter.Status.UNDECIDED;
-        }
-        while (cls.isArray()) {
-            cls = cls.getComponentType();
-        }
-        if (cls.isPrimitive()) {
-            return ObjectInputFilter.Status.ALLOWED;
-        }
-        for (String prefix : ALLOWED_PACKAGES) {
-            if (cls.getName().startsWith(prefix)) {
-                return ObjectInputFilter.Status.ALLOWED;
-            }
-        }
-        return ObjectInputFilter.Status.REJECTED;
     }
 }

@@ -9,7 +9,7 @@ import types.Device;
 
 /**
  * Runs the update steps off the event thread and always returns false; done() closes the connect
- * dialog whatever the outcome.
+ * dialog and switches the ping back on whatever the outcome.
  */
 public class UpdateHandler extends SwingWorker<Boolean, Void> {
     Device device;
@@ -57,5 +57,6 @@ public class UpdateHandler extends SwingWorker<Boolean, Void> {
     @Override
     protected void done() {
         actionController.connectBoxDispose(); // das aktuelle Dialogfenster schliessen
+        actionController.enablePing();
     }
 }

@@ -6,8 +6,9 @@
  * the available list through fillOutputOutList. Add, remove and double clicks move entries between
  * outputOutModel and outputInModel. Apply and save first check the selection size, then run
  * ApplyChangesToSystem, which turns each list position into a settings list. The group tag
- * backRefSelectedGroup on the shared Output objects (0 first function, 2 second function) links
- * these steps, and destructor resets that state when the dialog is cancelled or closed.
+ * backRefSelectedGroup on the listed Output objects (0 first function: the device's own output, 2
+ * second function: a copy sharing its values) links these steps, and destructor resets that state
+ * when the dialog is cancelled or closed.
  */
 package Ralmetra;
 
@@ -328,21 +329,23 @@ public class RundumlichtAssistent extends Assistant {
         //fill in second outputs
         if(secondOutputCheckBox.isSelected())
         {
-            // Second pass: every output of the device, with no type filter, is tagged group 2 and
-            // offered unless it is already in the selected list.
+            // Second pass: every output of the device with a second function, with no type filter,
+            // is offered as a copy of its own with group 2 unless it is already in the selected list.
             outputList = actionController.getOutputListOfDevice(device, true);
         
             for(int i = 0; i < device.getNrOfOutputs(); i++)
             {
                 boolean found = false;
-                Output outputTemp = (Output)outputList.get(i);
-                outputTemp.backRefSelectedGroup = 2;
+                Output outputTemp = ((Output)outputList.get(i)).secondFunction();
+                if((outputTemp.option & 0x80) == 0)
+                continue;
                 
                 for(int j = 0; j < outputInModel.size(); j++)
                 {
-                    // Unlike the first pass, this duplicate check compares object identity, not
-                    // address and output number.
-                    if(((OutputDevice)outputInModel.get(j)).output == outputTemp)
+                    // The same duplicate check as in the first pass.
+                    if(((OutputDevice)outputInModel.get(j)).output.outputGlobal.get(0).backRefAddr == outputTemp.outputGlobal.get(0).backRefAddr &&
+                        ((OutputDevice)outputInModel.get(j)).output.outputGlobal.get(0).backRefOutputNr == outputTemp.outputGlobal.get(0).backRefOutputNr &&
+                        ((OutputDevice)outputInModel.get(j)).output.backRefSelectedGroup == outputTemp.backRefSelectedGroup)
                         found = true;
                 }
 
@@ -362,12 +365,15 @@ public class RundumlichtAssistent extends Assistant {
                     for(int i = 0; i < subDevice.getNrOfOutputs(); i++)
                     {
                         boolean found = false;
-                        Output outputTemp = (Output)outputList.get(i);
-                        outputTemp.backRefSelectedGroup = 2;
+                        Output outputTemp = ((Output)outputList.get(i)).secondFunction();
+                        if((outputTemp.option & 0x80) == 0)
+                        continue;
 
                         for(int j = 0; j < outputInModel.size(); j++)
                         {
-                            if(((OutputDevice)outputInModel.get(j)).output == outputTemp)
+                            if(((OutputDevice)outputInModel.get(j)).output.outputGlobal.get(0).backRefAddr == outputTemp.outputGlobal.get(0).backRefAddr &&
+                                ((OutputDevice)outputInModel.get(j)).output.outputGlobal.get(0).backRefOutputNr == outputTemp.outputGlobal.get(0).backRefOutputNr &&
+                                ((OutputDevice)outputInModel.get(j)).output.backRefSelectedGroup == outputTemp.backRefSelectedGroup)
                                 found = true;
                         }
 
@@ -1102,11 +1108,9 @@ public class RundumlichtAssistent extends Assistant {
                     if(outputDevice.output.getBackRefSelectedGroup() == 2)
                     {
                         // The shallow clone goes into the device's own output entry, and the
-                        // selected Output is pointed at that same list, so both share it; the
-                        // entry is also tagged group 2.
+                        // selected Output is pointed at that same list, so both share it.
                         outputDevice.device.outputList.get(outputNr).outputSecondFunctionSettings = (LinkedList<SingleValue>)functionSettingsList.clone();
                         outputDevice.output.outputSecondFunctionSettings = outputDevice.device.outputList.get(outputNr).outputSecondFunctionSettings;
-                        outputDevice.device.outputList.get(outputNr).backRefSelectedGroup = 2;
 
                         if(save)
                         {
@@ -1138,18 +1142,18 @@ public class RundumlichtAssistent extends Assistant {
                     //write first/second active global settings            
                     try {
 
-                        // Board entries 0 and 1 become the global values at offsets 3 and 4 of
-                        // this output.
+                        // Board entries 0 and 1 become the global values of this output's function,
+                        // at the offsets of the values they replace.
                         SingleValue val = ValueInfoMap.getSingleValue(34);
                         val.setIntValue(valueBoard.sourceList.get(0).getIntValue());
                         val.setSavedIntValueExplicitly(originalGlobal.get(0).getIntValue());
-                        val.backRefValueOffs = 3;                    
+                        val.backRefValueOffs = originalGlobal.get(0).backRefValueOffs;                    
                         functionSettingsList.add(val);
 
                         val = ValueInfoMap.getSingleValue(53);
                         val.setIntValue(valueBoard.sourceList.get(1).getIntValue());
                         val.setSavedIntValueExplicitly(originalGlobal.get(1).getIntValue());
-                        val.backRefValueOffs = 4;
+                        val.backRefValueOffs = originalGlobal.get(1).backRefValueOffs;
                         functionSettingsList.add(val);
 
                     }
@@ -1157,11 +1161,11 @@ public class RundumlichtAssistent extends Assistant {
                         e.printStackTrace();
                     }
 
-                    // Binds the global values to the plain output number, without the
-                    // second-function shift used for the function values.
+                    // Binds the global values to the output number of the function values,
+                    // with the same second-function shift.
                     for(SingleValue s : functionSettingsList) {
                         s.backRefAddr = outputDevice.device.backRefAddress;
-                        s.backRefOutputNr = outputNr;
+                        s.backRefOutputNr = outputNr + secondOutputOffs;
                         s.defaultValueLoaded = false;
                         s.setSavedIntValueExplicitly(-1);
                         offs++;

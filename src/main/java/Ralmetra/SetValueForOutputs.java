@@ -197,7 +197,7 @@ public class SetValueForOutputs extends Assistant
             boolean found = false;
             Output outputTemp = (Output)outputList.get(i);
             // The group is reset to 0 before the comparison. The same Output object can still be
-            // carrying group 2 from an earlier pass with the second assignment.
+            // carrying group 2 from the group selector of its module window.
             outputTemp.backRefSelectedGroup = 0;
 
             if (outputTemp.getOutputType() == 2)
@@ -241,20 +241,23 @@ public class SetValueForOutputs extends Assistant
                 }
             }
 
-        // For the second assignment the same Output objects are marked with group 2. This is an
-        // identity check, so an object taken in as group 0 above now counts as already present.
+        // For the second assignment each output with a second function is offered once more, as
+        // a copy of its own with group 2, unless the selected list holds its second function.
         if (secondOutputCheckBox.isSelected() == true)
         {
             outputList = actionController.getOutputListOfDevice(device, true);
             for (int i = 0; i < device.getNrOfOutputs(); i++)
             {
                 boolean found = false;
-                Output outputTemp = (Output)outputList.get(i);
-                outputTemp.backRefSelectedGroup = 2;
+                Output outputTemp = ((Output)outputList.get(i)).secondFunction();
+                if ((outputTemp.option & 0x80) == 0)
+                    continue;
 
                 for (int j = 0; j < outputInModel.size(); j++)
                 {
-                    if (((OutputDevice)outputInModel.get(j)).output == outputTemp)
+                    if (((OutputDevice)outputInModel.get(j)).output.outputGlobal.get(0).backRefAddr == outputTemp.outputGlobal.get(0).backRefAddr
+                            && ((OutputDevice)outputInModel.get(j)).output.outputGlobal.get(0).backRefOutputNr == outputTemp.outputGlobal.get(0).backRefOutputNr
+                            && ((OutputDevice)outputInModel.get(j)).output.backRefSelectedGroup == outputTemp.backRefSelectedGroup)
                         found = true;
                 }
 
@@ -269,11 +272,14 @@ public class SetValueForOutputs extends Assistant
                     for (int i = 0; i < subDevice.getNrOfOutputs(); i++)
                     {
                         boolean found = false;
-                        Output outputTemp = (Output)outputList.get(i);
-                        outputTemp.backRefSelectedGroup = 2;
+                        Output outputTemp = ((Output)outputList.get(i)).secondFunction();
+                        if ((outputTemp.option & 0x80) == 0)
+                            continue;
 
                         for (int j = 0; j < outputInModel.size(); j++)
-                            if (((OutputDevice)outputInModel.get(j)).output == outputTemp)
+                            if (((OutputDevice)outputInModel.get(j)).output.outputGlobal.get(0).backRefAddr == outputTemp.outputGlobal.get(0).backRefAddr
+                                && ((OutputDevice)outputInModel.get(j)).output.outputGlobal.get(0).backRefOutputNr == outputTemp.outputGlobal.get(0).backRefOutputNr
+                                && ((OutputDevice)outputInModel.get(j)).output.backRefSelectedGroup == outputTemp.backRefSelectedGroup)
                                 found = true;
 
                         if (found == false)
@@ -927,7 +933,6 @@ public class SetValueForOutputs extends Assistant
                     // list. That list is separate from the list returned by generateFunctionList.
                     outputDevice.device.outputList.get(outputNr).outputSecondFunctionSettings = (LinkedList)functionSettingsList.clone();
                     outputDevice.output.outputSecondFunctionSettings = outputDevice.device.outputList.get(outputNr).outputSecondFunctionSettings;
-                    outputDevice.device.outputList.get(outputNr).backRefSelectedGroup = 2;
 
                     if (save)
                     {
@@ -966,13 +971,13 @@ public class SetValueForOutputs extends Assistant
                     // replaced. If originalGlobal has fewer than two entries, the catch below
                     // swallows the error, and a shorter list is stored.
                     val.setSavedIntValueExplicitly(originalGlobal.get(0).getIntValue());
-                    val.backRefValueOffs = 3;
+                    val.backRefValueOffs = originalGlobal.get(0).backRefValueOffs;
                     functionSettingsList.add(val);
 
                     val = ValueInfoMap.getSingleValue(0x35);
                     val.setIntValue(valueBoard.sourceList.get(1).getIntValue());
                     val.setSavedIntValueExplicitly(originalGlobal.get(1).getIntValue());
-                    val.backRefValueOffs = 4;
+                    val.backRefValueOffs = originalGlobal.get(1).backRefValueOffs;
                     functionSettingsList.add(val);
                 }
                 catch(Exception e)
@@ -981,12 +986,12 @@ public class SetValueForOutputs extends Assistant
                 }
 
                 // This loop sets setSavedIntValueExplicitly(-1), which overwrites the saved values
-                // set from originalGlobal just above. It also does not change backRefValueOffs, so
-                // offsets 3 and 4 stay as set.
+                // set from originalGlobal just above. The values keep the offsets of the values they
+                // replace, in the same function as the function values.
                 for (SingleValue s: functionSettingsList)
                 {
                     s.backRefAddr = outputDevice.device.backRefAddress;
-                    s.backRefOutputNr = outputNr;
+                    s.backRefOutputNr = outputNr + secondOutputOffs;
                     s.defaultValueLoaded = false;
                     s.setSavedIntValueExplicitly(-1);
                     offs++;

@@ -453,6 +453,7 @@ public class DrawPane extends JPanel {
 
 	    } catch (Exception ex) { 
 	      ex.printStackTrace();
+	      return;
 	    }
 	    
 	    // Spreads the bytes read over width_steps * nr_cols pixels. Example: 1,000,000 bytes at 4
@@ -488,8 +489,6 @@ public class DrawPane extends JPanel {
 			
 			pixel++;
 		}
-	    
-		repaint();
 	}
 	
 	/**

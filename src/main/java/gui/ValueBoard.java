@@ -196,6 +196,7 @@ public class ValueBoard extends javax.swing.JPanel {
         }
         switchBoard = new JComboBox(comboBoxModel);
         switchBoard.setSelectedItem(ersteEbene);
+        output.resetBackRefState();
         switchBoard.setPreferredSize(Properties.textFieldDimensionSmall);
         switchBoard.setAction(ac);
         // Bit 7 of the output option byte (0x80 = 128) decides whether the group selector can be

@@ -14,7 +14,7 @@ import java.util.LinkedList;
  * first function, the second function and the additional function, each with its global and
  * its function settings ([0] of a function list is the script number).
  */
-public class Output implements Serializable
+public class Output implements Serializable, Cloneable
 {
     private static final long serialVersionUID = 1L;
 
@@ -61,6 +61,24 @@ public class Output implements Serializable
     public void resetBackRefState()
     {
         this.backRefSelectedGroup = 0;
+    }
+
+    /**
+     * The output's second function as an entry of its own in the assistants' lists: a copy that
+     * shares this output's values and shows group 2.
+     */
+    public Output secondFunction()
+    {
+        try
+        {
+            Output entry = (Output)super.clone();
+            entry.backRefSelectedGroup = 2;
+            return entry;
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

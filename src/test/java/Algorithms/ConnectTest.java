@@ -53,7 +53,7 @@ public class ConnectTest {
         bus.stop();
     }
 
-    static JPanel topPanel(ActionController ac) throws Exception {
+    public static JPanel topPanel(ActionController ac) throws Exception {
         Field view = ActionController.class.getDeclaredField("startScreenWindow");
         view.setAccessible(true);
         Field panel = DesktopApplication1View.class.getDeclaredField("topPanel");

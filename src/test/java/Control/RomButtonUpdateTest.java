@@ -6,11 +6,14 @@ import static desktopapplication1.UpdateServerTest.romButton;
 import static org.junit.Assert.assertNotNull;
 import static testsupport.Gui.waitFor;
 
+import Algorithms.ConnectTest;
+
 import db.KDictionary;
 
 import desktopapplication1.DesktopApplication1;
 import desktopapplication1.GetSetInit;
 
+import java.awt.Color;
 import java.io.File;
 
 import javax.swing.JButton;
@@ -45,7 +48,7 @@ public class RomButtonUpdateTest {
         ModuleBus bus = new ModuleBus("/tmp/ttyCP-t7-2");
         FtpServer ftp = new FtpServer(new File("stubs/ftp"));
         try {
-            App.start(bus.port, 2);
+            ActionController ac = App.start(bus.port, 2);
             answer(OFFER, JOptionPane.NO_OPTION);
 
             JButton rom = waitFor(() -> romButton(2).getText().contains("V4.10") ? romButton(2) : null, 10000);
@@ -54,6 +57,9 @@ public class RomButtonUpdateTest {
             answer(OFFER, JOptionPane.YES_OPTION);
             assertNotNull(bus.state(), waitFor(() -> bus.state().matches("(?s).*\"rom\": \"V4.20\".*\"header\": \"BCS - LIGHT MULT 32k;V4.20;\".*"), 30000));
             assertNotNull(waitFor(() -> romButton(2).getText().contains("V4.20"), 10000));
+            // the link watch is on again: the top bar turns red when the bus is gone
+            bus.stop();
+            assertNotNull(waitFor(() -> Color.red.equals(ConnectTest.topPanel(ac).getBackground()), 15000));
         } finally {
             ftp.stop();
             bus.stop();

@@ -155,7 +155,10 @@ public class AssistantJobsTest {
         return dev;
     }
 
-    /** The stand-in's value list of the output as JSON text, e.g. [[38, "Standlicht"], [60, 0], ..]. */
+    /**
+     * The stand-in's value lists of the output as JSON text, the first function's, then its second
+     * function's: [[38,"Standlicht"],[60,0],..],"second": [[34,100],..].
+     */
     public static String outputState(ModuleBus bus, int address, int output) throws Exception {
         String state = bus.state().replaceAll("\\s*\n\\s*", "");
         String module = state.substring(state.indexOf("\"address\": " + address + ","));
@@ -164,7 +167,7 @@ public class AssistantJobsTest {
         for (int i = 0; i <= output; i++) {
             at = outputs.indexOf("\"first\": ", at + 1);
         }
-        return outputs.substring(at + 9, outputs.indexOf("]]", at) + 2);
+        return outputs.substring(at + 9, outputs.indexOf("}", at));
     }
 
     @Test
@@ -345,8 +348,13 @@ public class AssistantJobsTest {
         SetValueForOutputs svo = waitFor(() -> find(SetValueForOutputs.class), 10000);
                 SwingUtilities.invokeAndWait(() -> svo.deviceList.setSelectedIndex(0));
         assertNotNull(waitFor(() -> svo.outputListOut.getModel().getSize() == 12, 10000));
+        // with "Zweite Belegung" the four outputs with a second function are offered once more
+        SwingUtilities.invokeAndWait(() -> svo.secondOutputCheckBox.doClick());
+        assertEquals(16, svo.outputListOut.getModel().getSize());
+        assertEquals("Fernlicht", svo.outputListOut.getModel().getElementAt(2).toString());
+        assertEquals("Fernlicht (2. Funktion)", svo.outputListOut.getModel().getElementAt(13).toString());
         SwingUtilities.invokeAndWait(() -> {
-            svo.outputListOut.setSelectedIndices(new int[] {3, 4});
+            svo.outputListOut.setSelectedIndices(new int[] {3, 13});
             svo.buttonAdd.doClick();
             for (e_spinner s : findAll(e_spinner.class)) {
                 if (SwingUtilities.isDescendingFrom(s, svo) && s.origValue.valueNumber == 0x22) {
@@ -358,11 +366,12 @@ public class AssistantJobsTest {
         String speeds = String.format("[34,%d],[53,%d],", on, svo.valueBoard.sourceList.get(1).getIntValue());
         SwingUtilities.invokeLater(() -> svo.saveButton.doClick());
         assertNotNull(waitFor(() -> !svo.isDisplayable(), 20000));
-        // the board's on and off speeds, the function kept
+        // the board's on and off speeds, the function kept; Fernlicht's in its second function
         assertTrue(outputState(bus, 1, 3), outputState(bus, 1, 3).contains(speeds + "[35,2],[7,1],[6,100]"));
-        assertTrue(outputState(bus, 1, 4), outputState(bus, 1, 4).contains(speeds + "[35,2],[7,0],[6,100]"));
+        assertTrue(outputState(bus, 1, 2), outputState(bus, 1, 2).contains("[34,80],[53,80],[35,3],[33,100]],\"second\": [" + speeds + "[35,2],[7,1],[6,100]]"));
         Device dev = reload(1, LoadThread.LOAD_OUTPUTS_ALL);
-        assertEquals(on, dev.outputList.get(4).outputFirstGlobalSettings.get(0).getIntValue());
+        assertEquals(on, dev.outputList.get(3).outputFirstGlobalSettings.get(0).getIntValue());
+        assertEquals(0, dev.outputList.get(2).getBackRefSelectedGroup());
     }
 
     @Test

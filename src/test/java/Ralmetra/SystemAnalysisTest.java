@@ -12,11 +12,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -91,6 +93,22 @@ public class SystemAnalysisTest {
         assertTrue(report, report.contains("      Kanal 1:  (0): 1900 1100 1500 \n"));
         assertTrue(report, report.contains("   ErrorLog:\n      Kanäle nicht kalibriert\n"));
         assertEquals("Kanäle nicht kalibriert\n", ac.errors);
+        // painting the wave view (its sound file is missing here) asks for no new paint
+        int[] paints = new int[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(new RepaintManager() {
+                @Override
+                public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                    paints[0] += c == ta.drawPane ? 1 : 0;
+                    super.addDirtyRegion(c, x, y, w, h);
+                }
+            }));
+            SwingUtilities.invokeAndWait(() -> ta.drawPane.paintImmediately(ta.drawPane.getVisibleRect()));
+            Thread.sleep(500);
+        } finally {
+            SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(null));
+        }
+        assertEquals(0, paints[0]);
         SwingUtilities.invokeAndWait(() -> ta.dispose());
     }
 }

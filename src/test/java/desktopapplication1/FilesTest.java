@@ -17,6 +17,7 @@ import db.FactorySettings;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -116,9 +117,7 @@ public class FilesTest {
     @Test
     public void moduleSavedAndOpenedAgainInItsWindowIsTakenOver() throws Exception {
         Device sound = ac.deviceMap.getDevice(2);
-        JMenuItem entry = waitFor(() -> menuItem(ac.getStartScreenFrame(), "moduleMenu", "Soundmodul"), 10000);
-        SwingUtilities.invokeLater(entry::doClick);
-        JFrame frame = waitFor(() -> sound.moduleWindowInfo != null && sound.moduleWindowInfo.frame.isShowing() ? sound.moduleWindowInfo.frame : null, 30000);
+        JFrame frame = soundWindow();
         File file = savedFile("sound.kws");
         click(frame, "saveAsButton");
         choose(file);
@@ -162,13 +161,24 @@ public class FilesTest {
     }
 
     @Test
-    public void exampleInExamplesFolderIsListedAndOpens() throws Exception {
-        JMenuItem entry = waitFor(() -> menuItem(ac.getStartScreenFrame(), "examplesMenu", "Beispiel.kwp"), 10000);
-        SwingUtilities.invokeAndWait(entry::doClick);
+    public void exampleInExamplesFolderIsListedAndOpensAsProjectFromAModuleWindow() throws Exception {
+        JFrame frame = soundWindow();
+        // the window fills its menus when it first gets the focus
+        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_GAINED_FOCUS)));
+        JMenuItem entry = waitFor(() -> menuItem(frame, "examplesMenu", "Beispiel.kwp"), 10000);
+        SwingUtilities.invokeLater(entry::doClick);
+        assertNotNull(waitFor(() -> ac.getStartScreenFrame().getTitle().endsWith(" - Beispiel.kwp"), 10000));
         SingleValue volume = ac.deviceMap.getDevice(2).getGlobalSetting(33);
         assertEquals(55, volume.getIntValue());
         assertTrue(volume.getValueChanged());
-        assertTrue(ac.getStartScreenFrame().getTitle().endsWith(" - Beispiel.kwp"));
+    }
+
+    /** Opens the sound module's window from the start window's module menu. */
+    static JFrame soundWindow() throws Exception {
+        Device sound = ac.deviceMap.getDevice(2);
+        JMenuItem entry = waitFor(() -> menuItem(ac.getStartScreenFrame(), "moduleMenu", "Soundmodul"), 10000);
+        SwingUtilities.invokeLater(entry::doClick);
+        return waitFor(() -> sound.moduleWindowInfo != null && sound.moduleWindowInfo.frame.isShowing() ? sound.moduleWindowInfo.frame : null, 30000);
     }
 
     static File savedFile(String name) {

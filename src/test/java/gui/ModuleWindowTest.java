@@ -16,6 +16,7 @@ import desktopapplication1.Properties;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -94,6 +96,8 @@ public class ModuleWindowTest {
         }
         assertNotNull(waitFor(() -> dev.moduleWindowInfo != null && dev.moduleWindowInfo.frame.isShowing()
                 && all(dev.moduleWindowInfo.panel, board, new LinkedList<>()).size() == rows, 30000));
+        // the build ends with the connect box closed
+        assertNotNull(waitFor(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof JDialog && w.isShowing()), 10000));
         return dev.moduleWindowInfo;
     }
 
@@ -153,10 +157,16 @@ public class ModuleWindowTest {
         assertTrue(board.output.hasChanged());
         SwingUtilities.invokeAndWait(() -> named(board, AbstractButton.class, "saveButton").doClick());
         assertFalse(board.output.hasChanged());
+        // Standlicht shown on its second level, whose switch-on speed is 100
+        SwingUtilities.invokeAndWait(() -> row(light, 0).switchBoard.setSelectedIndex(2));
+        assertEquals("100", spinner(row(light, 0), 0x22).getValue());
 
         reload(light);
         assertNotSame(board, row(light, 1));
         assertEquals("45", spinner(row(light, 1), 33).getValue());
+        // a rebuilt row shows the first level, as its selector does
+        assertEquals(0, row(light, 0).switchBoard.getSelectedIndex());
+        assertEquals("80", spinner(row(light, 0), 0x22).getValue());
     }
 
     /** Clicks the button, writes with the download assistant and returns the Set* commands it sent. */
