@@ -1071,7 +1071,8 @@ public class ValueBoard extends javax.swing.JPanel {
 
         // Components run selector, string field, then label and widget pairs. Counting from 1, the
         // even positions above 2 are the value widgets, and only those in front of the script
-        // combo box get disabled. Otherwise everything except the group selector is enabled again.
+        // combo box get disabled. Otherwise everything except the group selector and the widgets of
+        // disabled values is enabled again.
         if (!globalParametersModifiable) {
             int i = 0;
             for (Component component : valueBoardPanel.getComponents()) {
@@ -1091,7 +1092,8 @@ public class ValueBoard extends javax.swing.JPanel {
             for (Component component : valueBoardPanel.getComponents()) {
                 i++;
 
-                if (i > 1) { // skip the first component
+                // skip the first component and keep a disabled value's widget disabled
+                if (i > 1 && !(component instanceof BasePanel && !((BasePanel) component).origValue.enabled)) {
                     component.setEnabled(true);
                 }
 
