@@ -101,9 +101,10 @@ public class e_spinner extends BasePanel {
             modelMax = value.upperBorder;
         }
         
-        // Clamps into the active range; a saved 255 is left above modelMax rather than clamped.
+        // Clamps into the active range; a saved 255 is left above modelMax rather than clamped,
+        // except for a value with div above 1, whose number model accepts nothing above its maximum.
         if (modelSaved < modelMin) initValue = modelMin;
-        if (modelSaved > modelMax && modelSaved != 255) initValue = modelMax;
+        if (modelSaved > modelMax && (modelSaved != 255 || origValue.div > 1)) initValue = modelMax;
         
         // The clamped value is written back, so origValue may differ from what was loaded, e.g.
         // 150 with modelMax 100 becomes 100.
@@ -214,7 +215,7 @@ public class e_spinner extends BasePanel {
             jUnitLabel.setText(model.getUnit());
             origValue.setIntValue( model.getRealValue());
         } else if( this.origValue.unit.compareTo("kHz") == 0) {
-            int temp =  (Integer)(jSpinner1.getValue());
+            int temp =  Integer.parseInt((String)(jSpinner1.getValue()));
             origValue.setIntValue(temp);
         } else if( this.origValue.unit.compareTo("%%") == 0) {
             String stemp =  (String)(jSpinner1.getValue());
