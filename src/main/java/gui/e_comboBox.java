@@ -95,9 +95,7 @@ public class e_comboBox extends BasePanel {
                 // long entries get their full text as tooltip
                 if (-1 < index) {
                     String temp = ((ComboBoxEntity) list.getModel().getElementAt(index)).text;
-                    if (temp.length() >= 30) {
-                        list.setToolTipText(temp);
-                    }
+                    list.setToolTipText(temp.length() >= 30 ? temp : null);
                 }
             } else {
                 setBackground(list.getBackground());
@@ -241,9 +239,7 @@ public class e_comboBox extends BasePanel {
                         origValue.setIntValue(origValue.getIntValue() | 0x80);
                         enableBlackBorder();
                     }
-                    if (origValue.getIntValueChanged()) {
-                        enableRedBorder();
-                    }
+                    handleChangedBorder();
                     setBorder();
 
                 }
@@ -349,8 +345,7 @@ public class e_comboBox extends BasePanel {
             int temp = origValue.getIntValue();
 
             // For type 0x10 values, a change is accepted only while the device is available.
-            // Otherwise the stored value is re-selected. Note that setSelectedFunction adds all
-            // entries again.
+            // Otherwise the list is filled again and the stored value is re-selected.
             if (origValue.type == 0x10) {
                 if (origValue.getDevice().available) {
                     origValue.setIntValue(((ComboBoxEntity) jComboBox1.getSelectedItem()).value);
@@ -358,6 +353,7 @@ public class e_comboBox extends BasePanel {
                     // the component that listens for "functionChanged".
                     getParent().getParent().firePropertyChange("functionChanged", (long) temp, (long) new Integer(origValue.getIntValue()).intValue());
                 } else {
+                    jComboBox1.removeAllItems();
                     setSelectedFunction(origValue.getIntValue());
                 }
             } else {
