@@ -140,6 +140,7 @@ public class DrawPane extends JPanel {
 						} else {
 							p.x = c.x;
 							p.y = c.y;
+							repaint();
 							return;
 						}
 						break;
@@ -149,7 +150,7 @@ public class DrawPane extends JPanel {
 					points.get(selectedSpline).add(c);
 					// sort points x coordinates
 					Collections.sort(points.get(selectedSpline));
-					drawSplines(g2d);
+					repaint();
 				}
 			}
 
@@ -378,18 +379,18 @@ public class DrawPane extends JPanel {
 				}
 			}
 		}
-		repaint();
 		g2d.setColor(backup);
 	}
 
 	public float average(byte[] array, int entrySize, int start, int end) {
 		float avg = 0;
 		for (int i = start; i < end;) {
-			float value = array[i++];
-			value = (array[i++] * 256);
+			// same sample reading as min and max
+			float value = entrySize == 2 ? (short) (((array[i + 1] & 0xFF) << 8) | (array[i] & 0xFF)) : array[i];
+			i += entrySize;
 			avg += value;
 		}
-		return avg / (end - start);
+		return avg / ((end - start) / entrySize);
 	}
 
 	public float min(byte[] array, int entrySize, int start, int end) {
@@ -437,8 +438,7 @@ public class DrawPane extends JPanel {
 	    int framesPerPixel;
 	    int bytesPerFrame = 1;
 
-	    try {
-			AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(fileIn);
+	    try (AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(fileIn)) {
 			// Get the amount of bytes per frame
 			bytesPerFrame = audioInputStream.getFormat().getFrameSize();
 
@@ -493,7 +493,7 @@ public class DrawPane extends JPanel {
 	
 	/**
 	 * Draws on a copy of the Graphics, so stroke and colour changes do not leak to other painting.
-	 * The copy is also kept in g2d for the click handler.
+	 * The copy is also kept in g2d.
 	 */
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
@@ -503,5 +503,7 @@ public class DrawPane extends JPanel {
 		drawBackground(g2d);
 
 		drawWave(g2d);
+
+		drawSplines(g2d);
 	}
 }
