@@ -311,8 +311,7 @@ public class SoundBoard extends javax.swing.JPanel {
         FileNameExtensionFilter filter = new FileNameExtensionFilter(
                 KDictionary.getTranslation("Audio Dateien"), "wav", "ogg", "mp3");
         chooser.setFileFilter(filter);
-        chooser.showOpenDialog(this);
-        if (chooser.getSelectedFile() == null) {
+        if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null) {
             return;
         }
         String filename = chooser.getSelectedFile().getName();
@@ -331,12 +330,12 @@ public class SoundBoard extends javax.swing.JPanel {
         // still refers to a missing or stale file.
         file = new File(destFileName);
         try {
-            // The command is a single string, so exec splits it on whitespace. The quotes inside
-            // the format string are passed through to ffmpeg rather than grouping arguments for
-            // the tokenizer. The options "-ac 1 -ar 44100" force mono output at 44100 Hz, and "-y"
-            // overwrites an earlier conversion with the same name.
-            Process process = Runtime.getRuntime().exec(ffmpeg_call);
-            process.getErrorStream();
+            // The command is a single string split on spaces. The quotes inside the format string
+            // are passed through to ffmpeg rather than grouping arguments. The options
+            // "-ac 1 -ar 44100" force mono output at 44100 Hz, and "-y" overwrites an earlier
+            // conversion with the same name. ffmpeg's progress on its error stream is read with
+            // its output, so a full pipe cannot stop it.
+            Process process = new ProcessBuilder(ffmpeg_call.split(" ")).redirectErrorStream(true).start();
             //write output
             BufferedReader reader =
                     new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -385,17 +384,16 @@ public class SoundBoard extends javax.swing.JPanel {
             SourceDataLine line = null;
             DataLine.Info info = new DataLine.Info(SourceDataLine.class, af);
 
-            // If no output line can be obtained or opened, the whole application exits with status
-            // 1 instead of just abandoning playback.
+            // If no output line can be obtained or opened, playback is abandoned.
             try {
                 line = (SourceDataLine) AudioSystem.getLine(info);
                 line.open(af);
             } catch (LineUnavailableException ex) {
                 ex.printStackTrace();
-                System.exit(1);
+                return;
             } catch (Exception ex) {
                 ex.printStackTrace();
-                System.exit(1);
+                return;
             }
 
             // Start the sound data line
