@@ -5,14 +5,15 @@ import desktopapplication1.Properties;
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
+import javax.swing.Timer;
 
 /**
  * Panel holding one checkbox. Selecting it fades the panel background from red towards black.
@@ -32,20 +33,21 @@ public class FaderCheckBox extends JPanel {
 					// fade the background from red to black
 					timer = 255;
 					// Runs 254 steps of 4 ms each, about one second, with red going from 254 down
-					// to 1. This runs on the listener's thread, so if that is the Swing event
-					// thread, nothing repaints until the loop ends.
-					while (--timer > 0) {
-						try {
-							Thread.sleep(4);
-							System.out.println("+++++++++++++++++++++++++++++++++++++");
-							System.out.println(timer);
-							System.out.println("+++++++++++++++++++++++++++++++++++++");
-							setBackGroundColor(timer);
-						} catch (InterruptedException ex) {
-							Logger.getLogger(FaderCheckBox.class.getName()).log(Level.SEVERE, null, ex);
-						}
+					// to 1. A Swing timer takes the steps, so the event thread repaints between them.
+					new Timer(4, new ActionListener() {
 
-					}
+						@Override
+						public void actionPerformed(ActionEvent step) {
+							if (--timer > 0) {
+								System.out.println("+++++++++++++++++++++++++++++++++++++");
+								System.out.println(timer);
+								System.out.println("+++++++++++++++++++++++++++++++++++++");
+								setBackGroundColor(timer);
+							} else {
+								((Timer) step.getSource()).stop();
+							}
+						}
+					}).start();
 				}
 			}
 
