@@ -2,6 +2,7 @@ package gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -14,16 +15,29 @@ import Ralmetra.DownloadAssistant;
 
 import desktopapplication1.Properties;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
@@ -36,7 +50,9 @@ import org.junit.Test;
 import testsupport.App;
 import testsupport.ModuleBus;
 
+import types.ComboBoxEntity;
 import types.Device;
+import types.SingleValue;
 import types.WindowStructureInfo;
 
 /**
@@ -258,5 +274,82 @@ public class ModuleWindowTest {
         assertFalse(left, left.matches(".*\"flush\":\\{[^}]*\"9\":.*"));
         assertFalse(ac.liveUpdate || ac.liveShowOutput);
         assertFalse(board.output.hasChanged());
+    }
+
+    @Test
+    public void valueWidgetsTakePlainValues() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            // a kHz value takes a change
+            SingleValue clock = new SingleValue("Taktfrequenz", 0, 4, 3, 2, "kHz");
+            all(new e_spinner(clock, false), JSpinner.class, new LinkedList<>()).getFirst().setValue("2");
+            assertEquals(2, clock.getIntValue());
+            // a value in tenths holding the marker 255 shows its upper border
+            SingleValue voltage = new SingleValue("Abschaltspannung [V]", 55, 100, 60, 2, "V", 1, 10);
+            voltage.setIntValue(255);
+            assertEquals(10.0, all(new e_spinner(voltage, false), JSpinner.class, new LinkedList<>()).getFirst().getValue());
+            // a function picked while the module is away: the stored one is shown again, listed once
+            SingleValue function = new SingleValue("Funktion", 0, 0, 255, 16, "");
+            function.setIntValue(1);
+            function.device = new Device();
+            function.device.available = false;
+            ArrayList<ComboBoxEntity> functions = new ArrayList<>(Arrays.asList(new ComboBoxEntity("Aus", 0), new ComboBoxEntity("Blinker", 1), new ComboBoxEntity("Blitzer", 2)));
+            JComboBox box = all(new e_comboBox(1, functions, function, false, 0), JComboBox.class, new LinkedList<>()).getFirst();
+            box.setSelectedIndex(2);
+            assertEquals(3, box.getItemCount());
+            assertEquals(1, box.getSelectedIndex());
+            // a value that is not enabled stays so on a board without a locking script
+            SingleValue off = new SingleValue("Ein", 0, 100, 100, 2, "%");
+            off.enabled = false;
+            ValueBoard board = new ValueBoard(new LinkedList<>(Arrays.asList(off)), false, false);
+            assertFalse(all(board, JSpinner.class, new LinkedList<>()).getFirst().isEnabled());
+        });
+    }
+
+    @Test
+    public void soundFileIsDrawnWithItsSplinesAndPlayWithoutAnAudioLineReturns() throws Exception {
+        // two 16-bit samples of 0x0110
+        assertEquals(272f, new DrawPane(null).average(new byte[] {0x10, 0x01, 0x10, 0x01}, 2, 0, 4), 0f);
+        File wav = File.createTempFile("wave", ".wav");
+        wav.deleteOnExit();
+        byte[] silence = new byte[8820];
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), new AudioFormat(44100, 16, 1, true, false), silence.length / 2),
+                AudioFileFormat.Type.WAVE, wav);
+        DrawPane pane = new DrawPane(wav);
+        BufferedImage image = new BufferedImage(540, 300, BufferedImage.TYPE_INT_RGB);
+        SwingUtilities.invokeAndWait(() -> {
+            pane.setSize(540, 300);
+            Graphics g = image.getGraphics();
+            pane.paint(g);
+            g.dispose();
+        });
+        // the second spline, red, runs flat at 10
+        Point p = pane.calculatePanelCoordinates(12.5f, 10f);
+        assertTrue(Arrays.stream(image.getRGB(p.x - 5, p.y, 10, 1, null, 0, 10)).anyMatch(rgb -> rgb == Color.red.getRGB()));
+        // the file is closed after drawing
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertNotEquals(wav.toPath().toRealPath(), Files.readSymbolicLink(fd.toPath()));
+            } catch (IOException gone) {
+            }
+        }
+        // there is no audio line here: playback is abandoned, the program goes on
+        SoundBoard sound = new SoundBoard();
+        sound.file = wav;
+        sound.playSound();
+    }
+
+    @Test
+    public void faderCheckBoxFadesWithoutHoldingTheEventThread() throws Exception {
+        FaderCheckBox fader = new FaderCheckBox();
+        JCheckBox box = all(fader, JCheckBox.class, new LinkedList<>()).getFirst();
+        long[] took = new long[1];
+        SwingUtilities.invokeAndWait(() -> {
+            box.setSelected(false);
+            long start = System.currentTimeMillis();
+            box.setSelected(true);
+            took[0] = System.currentTimeMillis() - start;
+        });
+        assertTrue(took[0] + " ms", took[0] < 300);
+        assertNotNull(waitFor(() -> fader.getBackground().equals(new Color(1, 0, 0)), 10000));
     }
 }
