@@ -174,12 +174,14 @@ public class DeviceMap implements Serializable{
     public void changeAddress(int oldAddr, int newAddr) {
         Device dev;
         dev = (Device) this.deviceMap.get("dev_" + Integer.toHexString(oldAddr));
+        if (dev == null)
+            return;
         this.deviceMap.remove("dev_" + Integer.toHexString(oldAddr));
         this.deviceMap.put("dev_" + Integer.toHexString(newAddr), dev);
     }
 
     public void remove(Device dev) {
-        this.deviceMap.remove("dev_" + Integer.toHexString(dev.backRefAddress));
+        this.deviceMap.values().remove(dev);
     }
 
     public ValueBoard getValueBoard(int address, int outputNr) {
@@ -232,10 +234,12 @@ public class DeviceMap implements Serializable{
             Device d1 = (Device) o1;
             Device d2 = (Device) o2;
 
-            //Geräteklassen 0x40 bis 0x4F immer ganz oben
-            if ((d1.getDeviceClass() >= 0x40) && (d1.getDeviceClass() <= 0x4F))
+            //Geräteklassen 0x40 bis 0x4F immer ganz oben, untereinander nach Klasse und Name
+            boolean top1 = (d1.getDeviceClass() >= 0x40) && (d1.getDeviceClass() <= 0x4F);
+            boolean top2 = (d2.getDeviceClass() >= 0x40) && (d2.getDeviceClass() <= 0x4F);
+            if (top1 && !top2)
                 return -1;
-            if ((d2.getDeviceClass() >= 0x40) && (d2.getDeviceClass() <= 0x4F))
+            if (top2 && !top1)
                 return 1;
             if (d1.getDeviceClass() == d2.getDeviceClass()) {
 
