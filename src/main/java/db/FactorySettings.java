@@ -2771,6 +2771,7 @@ public class FactorySettings {
 		dev.setOutputInfo( 5, "Arbeitsschw. re. 100%", new int[]{ 0, 0, 80, 80 },  new int[]{ 3, 100 } );
 		dev.setOutputInfo( 6, "Blinker rechts innen ", new int[]{ 0, 0, 80, 80 },  new int[]{ 71, 100 } ); // rechts
 		dev.setOutputInfo( 7, "Blinker rechts au\u00dfen ", new int[]{ 0, 0, 80, 80 },  new int[]{ 71, 100 } );
+		dev.setSecondOutputInfo( 0, new int[]{ 100, 100 }, new int[]{ 0 } );
 		dev.setSecondOutputInfo( 1, new int[]{ 100, 100 }, new int[]{ 0 } );
 		dev.setSecondOutputInfo( 2, new int[]{ 100, 100 }, new int[]{ 0 } );
 		dev.setSecondOutputInfo( 3, new int[]{ 100, 100 }, new int[]{ 0 } );
@@ -2778,7 +2779,6 @@ public class FactorySettings {
 		dev.setSecondOutputInfo( 5, new int[]{ 100, 100 }, new int[]{ 0 } );
 		dev.setSecondOutputInfo( 6, new int[]{ 100, 100 }, new int[]{ 0 } );
 		dev.setSecondOutputInfo( 7, new int[]{ 100, 100 }, new int[]{ 0 } );
-		dev.setSecondOutputInfo( 8, new int[]{ 100, 100 }, new int[]{ 0 } );
 		factorySettingsMap.put( dev.deviceClass, dev );
 		
 		
@@ -2936,10 +2936,10 @@ public class FactorySettings {
                     // and "links" and "rechts" are removed.
                     s1 = s1.substring(3).replace("vorne", "A").replace("hinten", "B")
                             .replace("links", "").replace("rechts", "");
-                    s1 += s1.substring(0, 3);
+                    s1 += o1.toString().substring(0, 3);
                     s2 = s2.substring(3).replace("vorne", "A").replace("hinten", "B")
                             .replace("links", "").replace("rechts", "");
-                    s2 += s2.substring(0, 3);
+                    s2 += o2.toString().substring(0, 3);
                     return s1.compareTo(s2);
                 }
                 return 0;

@@ -139,8 +139,8 @@ public class InfoPerDeviceClass implements Comparable<InfoPerDeviceClass>
       this.deviceClass = deviceClass;
       this.type = type;
       // The caller's list is stored as given, not copied, so later changes to it show up here.
-      // maxNrOfOutputs is not stored by this constructor.
       this.partnerDeviceClass = partnerDeviceClass;           // diese Dev. Class ist moeglicher Partner
+      this.maxNrOfOutputs = maxNrOfOutputs;
    }
 
    public InfoPerDeviceClass( String key, String [] deviceId, String name, int deviceClass,
@@ -177,6 +177,7 @@ public class InfoPerDeviceClass implements Comparable<InfoPerDeviceClass>
       // Appends to the field's initial empty list, so this overload always holds exactly one
       // partner class.
       this.partnerDeviceClass.add( partnerDeviceClass );	// diese Dev. Class ist moeglicher Partner
+      this.maxNrOfOutputs = maxNrOfOutputs;
    }
 
    /**
