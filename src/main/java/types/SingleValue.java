@@ -206,9 +206,11 @@ public class SingleValue implements Cloneable, Serializable
         savedIntValue = (Integer) ois.readObject();
         stringValue = (String) ois.readObject();
         savedStringValue = (String) ois.readObject();
-        // key and enabled are not stored; field initialisers do not run on reading
+        // key, enabled and the stored values are not stored; field initialisers do not run on reading
         key = valueNumber;
         enabled = true;
+        storedValues = new TreeSet(new MyValueComparator());
+        commonInit();
     }
 
 
@@ -518,7 +520,7 @@ public class SingleValue implements Cloneable, Serializable
     }
 
     public void setStringValue(String value) {
-        if (type == 8 || type == 9) /* two values separated with ';' */ {
+        if ((type == 8 || type == 9) && savedStringValue.contains(";")) /* two values separated with ';' */ {
             // workaround for display in comboboxes: restore 2nd (unused) part of value
             value = value + ";" + savedStringValue.split(";")[1];
         }
@@ -593,7 +595,7 @@ public class SingleValue implements Cloneable, Serializable
     public boolean getEspComboValueChanged() {
         String value = getStringValue(); // int;String
 
-        if (!value.contains(";")) {
+        if (!value.contains(";") && savedStringValue.contains(";")) {
             // workaround for display in comboboxes: restore 2nd (unused) part of value
             value = value + ";" + savedStringValue.split(";")[1];
         }

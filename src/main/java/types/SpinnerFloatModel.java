@@ -36,7 +36,7 @@ public class SpinnerFloatModel extends AbstractSpinnerModel
     public void setValue(Object obj)
     {
         System.out.println("setValue");
-        value = checkBorders(value);
+        value = checkBorders(((Number) obj).floatValue());
 
         fireStateChanged();
     }
@@ -44,25 +44,23 @@ public class SpinnerFloatModel extends AbstractSpinnerModel
     public Object getPreviousValue()
     {
         System.out.println("getPreviousValue");
-        value -= step;
-        return "bla";
+        return value - step;
     }
 
     public Object getNextValue()
     {
-        value += step;
-        return value;
+        return value + step;
     }
 
     public float checkBorders(float val)
     {
         System.out.println(String.format("checkBorders %d %d %2.2f", min, max, value));
-        if (value > max)
+        if (val > max)
         {
             val = max;
         }
 
-        if (value < min)
+        if (val < min)
         {
             val = min;
         }
