@@ -86,6 +86,7 @@ public class FctTagDescr {
 
     public FctInfo(String name, int mapToValueInfo, boolean internalFlag) {
       this.name = name;
+      valueInfoMapping = mapToValueInfo;
       this.internalFlag = internalFlag;
     }
 
@@ -446,8 +447,7 @@ public class FctTagDescr {
     map.put("21_15", new FctInfo("Abbiegelicht links", 101));
     map.put("21_16", new FctInfo("Tagfahrlicht", 96));
     map.put("21_17", new FctInfo("Rundumlicht"));
-    // The boolean sets internalFlag. This constructor leaves valueInfoMapping at -1, so
-    // getConfigValNumberForDigiFunction returns -1 for this entry.
+    // The boolean sets internalFlag; the number is the config value number, as above.
     map.put("21_18", new FctInfo("Blinker rechts Puls", 6, true));
     map.put("21_19", new FctInfo("Blinker links Puls", 6, true));
     map.put("21_1B", new FctInfo(""));

@@ -64,8 +64,8 @@ public class SoftwareVersions {
         Software serverSoftware;
         Software localSoftware;
 
-        try {
-            for (String line : firmwareVersionsInformation.split("\n")) {
+        for (String line : firmwareVersionsInformation.split("\n")) {
+            try {
                 columns = line.split(";");
                 serverSoftware = new Software(columns[2], columns[1], columns[0], columns[3]);
                 localSoftware = swMap.get(columns[0]);
@@ -73,9 +73,9 @@ public class SoftwareVersions {
                     swMap.put(columns[0], serverSoftware);
                     found = true;
                 }
+            } catch (Exception ex) {
+                logger.error(String.format("ERROR while parsing server files: %s", ex.getClass().toString()));
             }
-        } catch (Exception ex) {
-            logger.error(String.format("ERROR while parsing server files: %s", ex.getClass().toString()));
         }
         return found;
     }
@@ -94,10 +94,10 @@ public class SoftwareVersions {
             swCurr = "V1.00";
         }
 
-        swCurr = swCurr.substring(1);
-        swCurr = swCurr.replace(".", "");
-        swCurr = swCurr.trim();
         try {
+            swCurr = swCurr.substring(1);
+            swCurr = swCurr.replace(".", "");
+            swCurr = swCurr.trim();
             itemp = Integer.parseInt(swCurr);
         } catch (Exception e) {
             itemp = 0;
@@ -200,7 +200,11 @@ public class SoftwareVersions {
                 if (from <= 3) {
                     from = 3;
                 }
-                returnList.add(swMap.get(String.format("%s_%dTO%d", devId.trim(), from, temp.getVersion() / 100)));
+                Software step = swMap.get(String.format("%s_%dTO%d", devId.trim(), from, temp.getVersion() / 100));
+                if (step == null) {
+                    return null;
+                }
+                returnList.add(step);
             }
             returnList.add(temp);
             return returnList;
@@ -262,7 +266,7 @@ public class SoftwareVersions {
             }
             //Versionsnummer extrahieren
             ftemp = new File(directory, files[i]);
-            stemp = files[i].replace("RS1_", "").replace(".bin", "");
+            stemp = files[i].replace(devicePrefix, "").replace(".bin", "");
 
             //konvertieren in zahlen
             itemp = Integer.decode(stemp);
