@@ -56,7 +56,9 @@ public class KDictionary {
                         logger.error(String.format("ERROR while parsing %s (line %d) translation line: %s", info[0], lineNr, line));
                     }
                 }
+                reader2.close();
             }
+            reader.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -410,10 +410,15 @@ public class VersionLog {
 		Software softwareFromDb;
 		// Splitting on ";" drops the trailing empty element that the final ";" would create, so
 		// every element holds one "<name>,<version>" pair. A duplicate name, such as "M168_OW_16"
-		// with V4.03 and V4.00, is looked up once per occurrence and can be listed twice.
+		// with V4.03 and V4.00, is checked only against its first (newest) entry.
 		String[] swVersionsOld = lastSwVersions.split(";");
+		String checkedNames = ";";
 
 		for (String sw: swVersionsOld) {
+			if (checkedNames.contains(";" + sw.split(",")[0] + ";")) {
+				continue;
+			}
+			checkedNames += sw.split(",")[0] + ";";
 			
 			// Looks up by the name part before the comma. Names are matched as written, including
 			// padding spaces and the "<UPDATE>" suffix, so "USB-Interface       " and

@@ -608,9 +608,9 @@ public class Device implements Serializable, Comparable<Device>
 		else // ping result unavailable
 		{
 			this.notFoundWhilePinging++;
-			// Counts up without limit. A true result is returned again for each missed ping from
-			// the third on, not just on the change.
-			if (this.notFoundWhilePinging >= 3)
+			// Counts up without limit; true is returned only on the third missed ping of an
+			// available module, when it turns unavailable.
+			if (this.notFoundWhilePinging >= 3 && this.available)
 			{
 				if (this.moduleWindowInfo != null)
 				{
