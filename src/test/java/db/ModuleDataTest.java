@@ -27,8 +27,10 @@ public class ModuleDataTest {
 
     @BeforeClass
     public static void factory() {
-        factory = new FactorySettings();
-        ActionController.getInstance().deviceFactorySettings = factory;
+        if (ActionController.getInstance().deviceFactorySettings == null) {
+            ActionController.getInstance().deviceFactorySettings = new FactorySettings();
+        }
+        factory = ActionController.getInstance().deviceFactorySettings;
     }
 
     @Test(timeout = 10000)
@@ -69,6 +71,19 @@ public class ModuleDataTest {
 
     @Test
     public void updateRules() throws Exception {
+        TreeMap<String, Software> swMap = SoftwareVersions.swMap;
+        TreeMap<String, String> replacement = SoftwareVersions.deviceIdReplacement;
+        TreeMap bootLoaders = SoftwareVersions.bootLoaderVersion;
+        try {
+            updateRulesOnOwnDatabase();
+        } finally {
+            SoftwareVersions.swMap = swMap;
+            SoftwareVersions.deviceIdReplacement = replacement;
+            SoftwareVersions.bootLoaderVersion = bootLoaders;
+        }
+    }
+
+    void updateRulesOnOwnDatabase() throws Exception {
         SoftwareVersions.swMap = new TreeMap<String, Software>();
         SoftwareVersions.deviceIdReplacement = new TreeMap<String, String>();
         SoftwareVersions.bootLoaderVersion = new TreeMap<String, String>();
