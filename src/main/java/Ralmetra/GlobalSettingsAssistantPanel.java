@@ -132,7 +132,7 @@ public class GlobalSettingsAssistantPanel extends JPanel {
             String tmpCustomNode;
             boolean customFull = false;
             // Default node-to-entry offsets for the 13-node layout (customNodesFullHalf). The
-            // 7-node channels replace it with a 7-entry mapping.
+            // 7-node channels replace it with a 7-entry mapping, the 13-node channels set it back.
             int[] mapping = {0,6,7,1,2,8,9,3,4,10,12,11,5};
 
             String svalue;
@@ -385,6 +385,7 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                                 // entry, so their offsets are counted from the next position.
                                 customRootNode = settingCntr + 1;
                                 int[] supportedMethodsK1Mode = {14, 0, 1, 3, 12, 9, 13, 16, 15};
+                                mapping = new int[] {0,6,7,1,2,8,9,3,4,10,12,11,5};
                                 customNodes = customNodesFullHalf;
                                 comboTemp = this.createChannelMode (valueTemp, customIndex, supportedMethodsK1Mode);                                
                                 // k2Enabled carries over to later entries. The K1/channel 1 mode
@@ -401,6 +402,7 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                             {
                                 customRootNode = settingCntr + 1;
                                 int[] supportedMethodsK2Mode = {14, 9, 13, 16, 15};
+                                mapping = new int[] {0,6,7,1,2,8,9,3,4,10,12,11,5};
                                 customNodes = customNodesFullHalf;
                                 comboTemp = this.createChannelMode (valueTemp, customIndex, supportedMethodsK2Mode);                                
                                 // Stays greyed out if an earlier K1/channel 1 selection contained
@@ -643,10 +645,11 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                                 add(comboTemp, gridBagConstraints);
                                 
                                 addLabel=false; // add no label for the combo boxes, no space left
-                                // Moves the label row down to the table's current row, so the next
-                                // regular entry wraps below the custom table instead of
-                                // overlapping it.
+                                // Moves the label row down to the table's current row and the label
+                                // column to its end, so the next regular entry wraps below the
+                                // custom table instead of overlapping it.
                                 gridBagConstraintsLabel.gridy = gridBagConstraints.gridy;
+                                gridBagConstraintsLabel.gridx = 2;
                                 // Advances to the next node name, so the next custom entry of this
                                 // channel lands in its own cell.
                                 customIndex[chType]++;
@@ -692,6 +695,7 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                             {
                                 customRootNode = settingCntr + 1;
                                 int[] supportedMethodsK1Mode416 = {14, 0, 1, 9, 13, 16, 15};
+                                mapping = new int[] {0,6,7,1,2,8,9,3,4,10,12,11,5};
                                 customNodes = customNodesFullHalf;
                                 comboTemp = this.createChannelMode (valueTemp, customIndex, supportedMethodsK1Mode416);                                 
 
@@ -717,6 +721,7 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                             {
                                 customRootNode = settingCntr + 1;
                                 int[] supportedMethodsRS1Mode = {14, 13, 15, 18, 19, 20, 21};
+                                mapping = new int[] {0,6,7,1,2,8,9,3,4,10,12,11,5};
                                 customNodes = customNodesFullHalf;
                                 comboTemp = this.createChannelMode (valueTemp, customIndex, supportedMethodsRS1Mode);                                
                                 comboTemp.getSelectedItem().toString();
@@ -812,6 +817,10 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                 valueTemp = null; // we have added value temp now
                 
             } // end of loop run throughs
+            // an entry skipped in the last run is stored as well
+            if(valueTemp != null) {
+                sessionSettingsList.add(valueTemp);
+            }
             
             // fill empty
             label = new JLabel();

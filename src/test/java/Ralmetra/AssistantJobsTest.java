@@ -19,11 +19,14 @@ import gui.ChannelBar;
 import gui.StartScreenButton;
 import gui.Stick;
 import gui.ValueBoard;
+import gui.e_comboBox;
 import gui.e_spinner;
 import gui.e_textField;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -59,6 +62,7 @@ import testsupport.ModuleBus;
 import types.Assistant;
 import types.Device;
 import types.Output;
+import types.SingleValue;
 
 /**
  * The assistants, each opened from its menu entry or toolbar button, doing their job against the
@@ -217,6 +221,50 @@ public class AssistantJobsTest {
         Device dev = reload(1, LoadThread.LOAD_NO_OUTPUTS);
         assertEquals(21, dev.getGlobalSetting(1).getIntValue());
         assertEquals("Mein Truck", dev.getName());
+    }
+
+    static SingleValue setting(int tag, int type, int value) {
+        SingleValue v = new SingleValue("Einstellung " + tag, 0, 255, 0, type, "");
+        v.valueNumber = tag;
+        v.setIntValue(value);
+        return v;
+    }
+
+    @Test
+    public void customNodeTablesOfBothSizesAndTheEntryBelowThem() throws Exception {
+        // a plain entry, a remote channel in custom mode with its 7 nodes, then K1 in custom mode
+        // with its 13 nodes, then a plain entry
+        Device dev = new Device();
+        dev.globalSettingsList.add(setting(1, 1, 20));
+        dev.globalSettingsList.add(setting(61443, 2, 15));
+        for (int i = 0; i < 7; i++) {
+            dev.globalSettingsList.add(setting(63520, 2, 1));
+        }
+        dev.globalSettingsList.add(setting(198, 2, 15));
+        for (int i = 0; i < 13; i++) {
+            dev.globalSettingsList.add(setting(63488, 2, 1));
+        }
+        SingleValue after = setting(31, 1, 20);
+        dev.globalSettingsList.add(after);
+        GlobalSettingsAssistantPanel panel = new GlobalSettingsAssistantPanel(null);
+        SwingUtilities.invokeAndWait(() -> panel.createGlobalSettingsTable(dev));
+        GridBagLayout layout = (GridBagLayout) panel.getLayout();
+        int tableEnd = 0;
+        GridBagConstraints editor = null;
+        GridBagConstraints label = null;
+        for (Component c : panel.getComponents()) {
+            GridBagConstraints gbc = layout.getConstraints(c);
+            if (c instanceof e_spinner && ((e_spinner) c).origValue == after) {
+                editor = gbc;
+            } else if (c instanceof JLabel && after.getName().equals(((JLabel) c).getText())) {
+                label = gbc;
+            } else if (c instanceof e_comboBox) {
+                tableEnd = Math.max(tableEnd, gbc.gridy);
+            }
+        }
+        // the plain entry in its own row below the last table, label and editor side by side
+        assertEquals(tableEnd + 1, label.gridy);
+        assertEquals(List.of(label.gridy, 0, 1), List.of(editor.gridy, label.gridx, editor.gridx));
     }
 
     @Test
