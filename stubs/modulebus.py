@@ -41,8 +41,9 @@ LEARN_STEP = 0.3  # s per learning step, counted from the first learning poll af
 # the pad on K1 (light mode 13 "Pad Licht And Sound"): after learning has stopped, a simulated
 # user presses its keys in order, top row then bottom row (percent), 3 s after the stop and then
 # every PAD_CYCLE s (4 s pause between the rounds); each key PAD_PRESS s pressed,
-# PAD_KEY - PAD_PRESS s released
-PAD_KEYS = [100, 63, 26, -26, -63, -100, 82, 45, 8, -8, -45, -82]
+# PAD_KEY - PAD_PRESS s released; the fifth key of the bottom row reads -60 instead of -45, which
+# the fine-tuning marks red
+PAD_KEYS = [100, 63, 26, -26, -63, -100, 82, 45, 8, -8, -60, -82]
 PAD_KEY, PAD_PRESS, PAD_CYCLE = 0.7, 0.4, 12 * 0.7 + 4
 
 

@@ -1073,8 +1073,9 @@ public class ChannelCalibratingAssistant extends Assistant {
 							float diff1;
 							float diff2;
 							float startValue;
-							int[] order = { 0, 6, 1, 7, 2, 8, 3, 9, 4, 10, 5,
-									11 };
+							// The key of each entry of tempValues.
+							int[] order = { 0, 6, 1, 7, 2, 8, 9, 3, 10, 4, 11,
+									5 };
 
 							// Entries 5 and 6 are the start points of the two halves; the first
 							// half should step evenly from +100 down to entry 5, the second from
@@ -1107,7 +1108,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 										|| (startValue > tempValues[j] - diff2
 												/ 2)) {
 									// markiere den fehlerhaften Kanal rot
-									padValueLabels[order[j - 1]]
+									padValueLabels[order[j]]
 											.setForeground(Color.RED);
 								}
 								startValue = startValue - diff2;

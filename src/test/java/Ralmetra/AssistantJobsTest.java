@@ -23,6 +23,7 @@ import gui.e_comboBox;
 import gui.e_spinner;
 import gui.e_textField;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
@@ -347,6 +348,16 @@ public class AssistantJobsTest {
         }
         SwingUtilities.invokeAndWait(() -> next.doClick());
         assertNotNull(waitFor(() -> next.getText().equals("Speichern und schließen"), 30000));
+        // the one key that reads outside its band is marked red
+        List<String> red = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (JLabel label : findAll(JLabel.class)) {
+                if (SwingUtilities.isDescendingFrom(label, cca) && Color.RED.equals(label.getForeground())) {
+                    red.add(label.getText());
+                }
+            }
+        });
+        assertEquals("[-60.0%]", red.toString());
         SwingUtilities.invokeAndWait(() -> next.doClick());
         assertNotNull(waitFor(() -> bus.state().replaceAll("\\s+", "").contains("{\"tag\":196,\"type\":1,\"value\":8},{\"tag\":197,\"type\":1,\"value\":248}"), 10000));
         // on close the learned table is read back
