@@ -1158,7 +1158,9 @@ public class RundumlichtAssistent extends Assistant {
 
                     }
                     catch(Exception e) {
+                        // without its two global values the output's global settings stay as they are
                         e.printStackTrace();
+                        continue;
                     }
 
                     // Binds the global values to the output number of the function values,

@@ -969,7 +969,7 @@ public class SetValueForOutputs extends Assistant
                     val.setIntValue(valueBoard.sourceList.get(0).getIntValue());
                     // The saved value is taken from the current global settings before they are
                     // replaced. If originalGlobal has fewer than two entries, the catch below
-                    // swallows the error, and a shorter list is stored.
+                    // leaves this output's global settings as they are.
                     val.setSavedIntValueExplicitly(originalGlobal.get(0).getIntValue());
                     val.backRefValueOffs = originalGlobal.get(0).backRefValueOffs;
                     functionSettingsList.add(val);
@@ -983,6 +983,7 @@ public class SetValueForOutputs extends Assistant
                 catch(Exception e)
                 {
                     e.printStackTrace();
+                    continue;
                 }
 
                 // This loop sets setSavedIntValueExplicitly(-1), which overwrites the saved values

@@ -37,6 +37,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -431,6 +432,27 @@ public class AssistantJobsTest {
         Device dev = reload(1, LoadThread.LOAD_OUTPUTS_ALL);
         assertEquals(on, dev.outputList.get(3).outputFirstGlobalSettings.get(0).getIntValue());
         assertEquals(0, dev.outputList.get(2).getBackRefSelectedGroup());
+    }
+
+    @Test
+    public void applyLeavesAnOutputWithoutItsTwoGlobalValuesAsItIs() throws Exception {
+        clickMenu("helperMenu", "Setze Werte für Ausgänge");
+        SetValueForOutputs svo = waitFor(() -> find(SetValueForOutputs.class), 10000);
+        SwingUtilities.invokeAndWait(() -> svo.deviceList.setSelectedIndex(0));
+        assertNotNull(waitFor(() -> svo.outputListOut.getModel().getSize() == 12, 10000));
+        Output output = (Output) svo.outputListOut.getModel().getElementAt(4);
+        Output own = output.device.outputList.get(output.outputGlobal.get(0).backRefOutputNr);
+        LinkedList<SingleValue> global = own.outputFirstGlobalSettings;
+        LinkedList<SingleValue> shortList = new LinkedList<>(global.subList(0, 1));
+        own.outputFirstGlobalSettings = shortList;
+        SwingUtilities.invokeAndWait(() -> {
+            svo.outputListOut.setSelectedIndex(4);
+            svo.buttonAdd.doClick();
+        });
+        SwingUtilities.invokeLater(() -> svo.applyButton.doClick());
+        assertNotNull(waitFor(() -> !svo.isDisplayable(), 20000));
+        assertSame(shortList, own.outputFirstGlobalSettings);
+        own.outputFirstGlobalSettings = global;
     }
 
     @Test
