@@ -225,7 +225,9 @@ public class RundumlichtAssistent extends Assistant {
             setTitle(assistantName);
         }
         
-        // Runs on every call, so a second init simply shows the already built dialog again.
+        // Runs on every call, so a second init simply shows the already built dialog again,
+        // with its list listeners on.
+        actionListenersActive = true;
         setVisible(true);
     }
     

@@ -175,6 +175,7 @@ public class SetValueForOutputs extends Assistant
 
             setTitle(assistantName);
         }
+        actionListenersActive = true;
         setVisible(true);
     }
 
@@ -1102,8 +1103,8 @@ public class SetValueForOutputs extends Assistant
         if (checkNrOfOutputs() == false)
             return;
         
-        // Save does not join. The table is rebuilt and the window disposed while the thread may
-        // still be writing, and the thread closes the connect box when it is done.
+        // Save does not join. The connect box is modal, so the table is rebuilt and the window
+        // disposed once the thread has closed the box when it is done.
         ApplyChangesToSystem thread = new ApplyChangesToSystem(true);
         thread.start();
         

@@ -403,6 +403,24 @@ public class AssistantJobsTest {
     }
 
     @Test
+    public void beaconAssistantOpenedAgainOffersTheOutputsOfTheChosenModule() throws Exception {
+        RundumlichtAssistent rla = new RundumlichtAssistent();
+        SwingUtilities.invokeAndWait(() -> {
+            rla.init();
+            rla.deviceList.setSelectedValue(ac.deviceMap.getDevice(2), false);
+        });
+        assertEquals(4, rla.outputListOut.getModel().getSize());
+        close(rla);
+        // opened once more, the light module chosen
+        SwingUtilities.invokeAndWait(() -> {
+            rla.init();
+            rla.deviceList.setSelectedValue(ac.deviceMap.getDevice(1), false);
+        });
+        assertEquals(12, rla.outputListOut.getModel().getSize());
+        close(rla);
+    }
+
+    @Test
     public void valuesWrittenToTheChosenOutputs() throws Exception {
         clickMenu("helperMenu", "Setze Werte für Ausgänge");
         SetValueForOutputs svo = waitFor(() -> find(SetValueForOutputs.class), 10000);
