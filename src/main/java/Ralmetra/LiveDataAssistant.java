@@ -22,6 +22,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
@@ -59,7 +60,7 @@ public class LiveDataAssistant extends Assistant
     HashMap<String, JCheckBox> checkBoxMap = new HashMap<String, JCheckBox>();
     HashMap<String, String> checkBoxMapReverse = new HashMap<String, String>();
 
-    CmdToSend cmdToSend = null;
+    final AtomicReference<CmdToSend> cmdToSend = new AtomicReference<>();
 
     Stick stickLeft;
     Stick stickRight;
@@ -187,9 +188,10 @@ public class LiveDataAssistant extends Assistant
                     for (int j = 0; j < ((ArrayList<ComboBoxEntity>) master.tagsSwitches.get(i).strap2).size(); j++)
                     {
                         String fctName = ((ArrayList<ComboBoxEntity>) master.tagsSwitches.get(i).strap2).get(j).text;
-                        sgbc = actionController.fctTagDescr.getGridBagConstraints(fctName);
-                        if (sgbc != null)
+                        SimpleGridBagConstraints found = actionController.fctTagDescr.getGridBagConstraints(fctName);
+                        if (found != null)
                         {
+                            sgbc = found;
                             // With ftxUsb in use, the stored layout is replaced by a single
                             // column, one row per function. ymax tracks only the rows of the
                             // second column, so the gear label goes below that column.
@@ -223,7 +225,7 @@ public class LiveDataAssistant extends Assistant
                                     int bitNr = Integer.valueOf(tagAndOffs.substring(2, 4), 16);
                                     // Clicks are not sent directly. They are queued for the
                                     // polling thread, so serial I/O happens only on that thread.
-                                    cmdToSend = new CmdToSend(Commands.setFctDirect(tag, bitNr, ((JCheckBox) evt.getSource()).isSelected() ? 1 : 0), null);
+                                    cmdToSend.set(new CmdToSend(Commands.setFctDirect(tag, bitNr, ((JCheckBox) evt.getSource()).isSelected() ? 1 : 0), null));
                                 }
 
                             });
@@ -244,9 +246,8 @@ public class LiveDataAssistant extends Assistant
                         gearLabel.setOpaque(false);
                         gearLabel.setName(KDictionary.getTranslation("Gang"));
 
-                        // The constraints are cloned from the last function's constraints, so the
-                        // shared object is not changed. If that lookup returned null, this line
-                        // throws.
+                        // The constraints are cloned from the last function's constraints that
+                        // were found, so the shared object is not changed.
                         sgbc = (SimpleGridBagConstraints) sgbc.clone();
                         sgbc.gridy = ymax + 1;
                         sgbc.gridx = 1;
@@ -273,7 +274,7 @@ public class LiveDataAssistant extends Assistant
                                 String tagAndOffs = checkBoxMapReverse.get(((JCheckBox) evt.getSource()).getName());
                                 int tag = Integer.valueOf(tagAndOffs.substring(0, 2), 16);
                                 int bitNr = Integer.valueOf(tagAndOffs.substring(2, 4), 16);
-                                cmdToSend = new CmdToSend(Commands.setFctDirect(tag, bitNr, ((JCheckBox) evt.getSource()).isSelected() ? 1 : 0), null);
+                                cmdToSend.set(new CmdToSend(Commands.setFctDirect(tag, bitNr, ((JCheckBox) evt.getSource()).isSelected() ? 1 : 0), null));
                             }
                         });
                         jAdditionalFunctionPanel.add(checkBox);
@@ -301,7 +302,7 @@ public class LiveDataAssistant extends Assistant
                                 String tagAndOffs = checkBoxMapReverse.get(((JCheckBox) evt.getSource()).getName());
                                 int tag = Integer.valueOf(tagAndOffs.substring(0, 2), 16);
                                 int bitNr = Integer.valueOf(tagAndOffs.substring(2, 4), 16);
-                                cmdToSend = new CmdToSend(Commands.setFctDirect(tag, bitNr, ((JCheckBox) evt.getSource()).isSelected() ? 1 : 0), null);
+                                cmdToSend.set(new CmdToSend(Commands.setFctDirect(tag, bitNr, ((JCheckBox) evt.getSource()).isSelected() ? 1 : 0), null));
                             }
                         });
                         jAdditionalFunctionPanelLightAndSound.add(checkBox);
@@ -329,7 +330,7 @@ public class LiveDataAssistant extends Assistant
                                 String tagAndOffs = checkBoxMapReverse.get(((JCheckBox) evt.getSource()).getName());
                                 int tag = Integer.valueOf(tagAndOffs.substring(0, 2), 16);
                                 int bitNr = Integer.valueOf(tagAndOffs.substring(2, 4), 16);
-                                cmdToSend = new CmdToSend(Commands.setFctDirect(tag, bitNr, ((JCheckBox) evt.getSource()).isSelected() ? 1 : 0), null);
+                                cmdToSend.set(new CmdToSend(Commands.setFctDirect(tag, bitNr, ((JCheckBox) evt.getSource()).isSelected() ? 1 : 0), null));
                             }
                         });
                         jAnalog.add(checkBox);
@@ -358,8 +359,9 @@ public class LiveDataAssistant extends Assistant
             });
         }
 
-        // This listener is added on every call to init(), not only on the first one. Each extra
-        // registration sends the PWM update once more.
+        // This listener is added on the first call to init() only, so each change sends the PWM
+        // update once.
+        if (InputChannelBoard.getPropertyChangeListeners("valueChanged").length == 0)
         InputChannelBoard.addPropertyChangeListener("valueChanged", new PropertyChangeListener()
         {
             @Override
@@ -429,7 +431,7 @@ public class LiveDataAssistant extends Assistant
             {
                 originalPwmMapping = pwmMappingTable;
 
-                cmdToSend = new CmdToSend(Commands.GetSetPwmMappingTable(pwmMappingTable.getTableString()), new IFunction()
+                cmdToSend.set(new CmdToSend(Commands.GetSetPwmMappingTable(pwmMappingTable.getTableString()), new IFunction()
                 {
                     @Override
                     public void execute(String receivedData)
@@ -439,7 +441,7 @@ public class LiveDataAssistant extends Assistant
                         originalPwmMapping = new PwmMappingTable(Misc.b2a_hex(actionController.receivedData));
                         master.getPwmMappingTable().setSavedStringValue(originalPwmMapping.getTableString());
                     }
-                });
+                }));
             }
         }
 
@@ -664,6 +666,9 @@ public class LiveDataAssistant extends Assistant
                     interrupt();
                 }
 
+                // The pending command is taken and cleared at once, so a click made while it is
+                // sent is queued for the next cycle. Only one command is ever queued at a time.
+                CmdToSend cmdToSend = LiveDataAssistant.this.cmdToSend.getAndSet(null);
                 if (cmdToSend != null)
                 {
                     if (cmdToSend.cmd.length() > 20)
@@ -680,10 +685,6 @@ public class LiveDataAssistant extends Assistant
                     {
                         BasicAlgorithms.stopIO();
                     }
-                    // The pending command is cleared only after it has been sent and its validator
-                    // has run, so a click made during this cycle can be overwritten and lost. Only
-                    // one command is ever queued at a time.
-                    cmdToSend = null;
                 }
 
                 // The silent send variant is used while liveDataSilent is set, which is the

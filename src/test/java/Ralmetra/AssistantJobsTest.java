@@ -14,6 +14,7 @@ import Algorithms.LoadThread;
 import Control.ActionController;
 
 import db.Commands;
+import db.KDictionary;
 
 import gui.ChannelBar;
 import gui.StartScreenButton;
@@ -62,6 +63,7 @@ import testsupport.App;
 import testsupport.ModuleBus;
 
 import types.Assistant;
+import types.ComboBoxEntity;
 import types.Device;
 import types.Output;
 import types.SingleValue;
@@ -271,9 +273,15 @@ public class AssistantJobsTest {
 
     @Test
     public void liveDataFollowsTheModuleAndUploadsTheChannelTable() throws Exception {
+        // the last base function has no place of its own in the panel
+        ArrayList<ComboBoxEntity> base = (ArrayList<ComboBoxEntity>) ac.deviceMap.getDevice(1).tagsSwitches.stream()
+                .filter(t -> KDictionary.getTranslation("Grundfunktionen").equals(t.text)).findFirst().get().strap2;
+        ComboBoxEntity gear = new ComboBoxEntity("Gang1", 40, 0);
+        base.add(gear);
         JButton button = in(ac.getStartScreenFrame(), JButton.class, "startLiveDataAssistant");
         SwingUtilities.invokeLater(() -> button.doClick());
         LiveDataAssistant lda = waitFor(() -> find(LiveDataAssistant.class), 10000);
+        base.remove(gear);
         // one bar per receiver channel the module reports
         assertNotNull(waitFor(() -> findAll(ChannelBar.class).size() == 8, 10000));
         // a function switched elsewhere shows; a click switches one in the module
