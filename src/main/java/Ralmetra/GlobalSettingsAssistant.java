@@ -100,7 +100,7 @@ public class GlobalSettingsAssistant extends Assistant implements ActionListener
             jScrollPane1.setViewportView(globalSettingsPanel); 
             this.getContentPane().add(jScrollPane1);
             GridBagConstraints gridBagConstraints = new GridBagConstraints();
-            JButton saveButton = new JButton();
+            saveButton = new JButton();
             saveButton.setActionCommand("saveGlobalSetting");
             saveButton.setIcon(new ImageIcon(getClass().getResource("/desktopapplication1/resources/save.gif"))); // NOI18N
             saveButton.setName("saveButton");         // NOI18N
@@ -128,33 +128,39 @@ public class GlobalSettingsAssistant extends Assistant implements ActionListener
 
     /**
      * Writes every changed setting of the selected device, then resets the module. It runs off the
-     * event thread and touches Swing components directly.
+     * event thread; the device and its settings are taken when it is made on the event thread, and
+     * the borders are updated there.
      */
     public class SaveGlobalSettingsThread extends Thread{
+        Device dev = (Device)DeviceComboBox.getSelectedItem();
+        LinkedList<SingleValue> settings = globalSettingsPanel.getSettingsList();
+        GlobalSettingsAssistantPanel panel = globalSettingsPanel;
+
         public SaveGlobalSettingsThread(){
         }
         
         @Override
         public void run(){
-            Device dev = (Device)DeviceComboBox.getSelectedItem();
             
             // IO is bracketed by startIO and stopIO. The timeout is raised to 128 for the writes
             // and reset before the module reset command is sent.
             BasicAlgorithms.startIO();
             actionController.setTimeOut(128);
-            for(SingleValue x:globalSettingsPanel.getSettingsList()){
+            for(SingleValue x:settings){
                 if(x.getValueChanged()){
                     actionController.saveGlobalSetting(x);
                     // The device name is refreshed from the first global setting after every
                     // changed value. This assumes index 0 of globalSettingsList holds the name.
                     dev.setName(dev.globalSettingsList.get(0).getStringValue());
-                    for(int i = 0; i < globalSettingsPanel.getComponentCount(); i++){
+                    EventQueue.invokeLater(() -> {
+                    for(int i = 0; i < panel.getComponentCount(); i++){
                         // Only child components whose runtime class name starts with "gui.e_" have
                         // their border updated. They are cast to BasePanel.
-                        if(globalSettingsPanel.getComponent(i).getClass().toString().startsWith("class gui.e_")){
-                            ((BasePanel)globalSettingsPanel.getComponent(i)).updateBorder();
+                        if(panel.getComponent(i).getClass().toString().startsWith("class gui.e_")){
+                            ((BasePanel)panel.getComponent(i)).updateBorder();
                         }
                     }
+                    });
                 }
             }
             actionController.fillModuleMenus(null);
@@ -166,14 +172,16 @@ public class GlobalSettingsAssistant extends Assistant implements ActionListener
             actionController.sendcmd(Commands.ResetModule(dev.backRefAddress),1);
             try{ Thread.sleep(500); } catch(Exception x){}
             BasicAlgorithms.stopIO();
+            EventQueue.invokeLater(() -> saveButton.setEnabled(true));
         }
     }
     
     
     
     public void actionPerformed(ActionEvent ae) {
-        // Each click starts a new, independent thread. Two quick clicks can run two saves at the
-        // same time.
+        // Each click starts a new thread; the button stays off until it is done, so two saves
+        // never run at the same time.
+        saveButton.setEnabled(false);
         SaveGlobalSettingsThread t = new SaveGlobalSettingsThread();
         t.start();
     }
@@ -297,6 +305,7 @@ public class GlobalSettingsAssistant extends Assistant implements ActionListener
     private JLabel jLabel1;
     private JScrollPane jScrollPane1;
     private GlobalSettingsAssistantPanel globalSettingsPanel;
+    private JButton saveButton;
     // End of variables declaration
     
     public void actionDeviceChanged() {

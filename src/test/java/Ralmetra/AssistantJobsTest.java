@@ -208,6 +208,7 @@ public class AssistantJobsTest {
             }
             return null;
         }, 10000);
+        int resets = log().split("-> 01 ResetModule", -1).length - 1;
         SwingUtilities.invokeAndWait(() -> {
             JSpinner spinner = in(standlicht, JSpinner.class);
             spinner.setValue(spinner.getNextValue());
@@ -217,9 +218,14 @@ public class AssistantJobsTest {
                 }
             }
             in(gsa, JButton.class, "saveButton").doClick();
+            in(gsa, JButton.class, "saveButton").doClick();
         });
-        // written, then the module is reset; the tiles show the new name
+        // written, then the module is reset once, even with a second click; the tiles show the new
+        // name
         assertNotNull(waitFor(() -> log().contains("-> 01 ResetModule"), 20000));
+        assertNotNull(waitFor(() -> in(gsa, JButton.class, "saveButton").isEnabled(), 20000));
+        Thread.sleep(1000);
+        assertEquals(1, log().split("-> 01 ResetModule", -1).length - 1 - resets);
         assertNotNull(waitFor(() -> findAll(JLabel.class).stream().anyMatch(l -> "Mein Truck".equals(l.getText())), 10000));
         SwingUtilities.invokeAndWait(() -> gsa.dispose());
         Device dev = reload(1, LoadThread.LOAD_NO_OUTPUTS);
