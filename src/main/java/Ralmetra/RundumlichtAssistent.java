@@ -225,7 +225,9 @@ public class RundumlichtAssistent extends Assistant {
             setTitle(assistantName);
         }
         
-        // Runs on every call, so a second init simply shows the already built dialog again.
+        // Runs on every call, so a second init simply shows the already built dialog again,
+        // with its list listeners on.
+        actionListenersActive = true;
         setVisible(true);
     }
     
@@ -1158,7 +1160,9 @@ public class RundumlichtAssistent extends Assistant {
 
                     }
                     catch(Exception e) {
+                        // without its two global values the output's global settings stay as they are
                         e.printStackTrace();
+                        continue;
                     }
 
                     // Binds the global values to the output number of the function values,

@@ -175,6 +175,7 @@ public class SetValueForOutputs extends Assistant
 
             setTitle(assistantName);
         }
+        actionListenersActive = true;
         setVisible(true);
     }
 
@@ -969,7 +970,7 @@ public class SetValueForOutputs extends Assistant
                     val.setIntValue(valueBoard.sourceList.get(0).getIntValue());
                     // The saved value is taken from the current global settings before they are
                     // replaced. If originalGlobal has fewer than two entries, the catch below
-                    // swallows the error, and a shorter list is stored.
+                    // leaves this output's global settings as they are.
                     val.setSavedIntValueExplicitly(originalGlobal.get(0).getIntValue());
                     val.backRefValueOffs = originalGlobal.get(0).backRefValueOffs;
                     functionSettingsList.add(val);
@@ -983,6 +984,7 @@ public class SetValueForOutputs extends Assistant
                 catch(Exception e)
                 {
                     e.printStackTrace();
+                    continue;
                 }
 
                 // This loop sets setSavedIntValueExplicitly(-1), which overwrites the saved values
@@ -1101,8 +1103,8 @@ public class SetValueForOutputs extends Assistant
         if (checkNrOfOutputs() == false)
             return;
         
-        // Save does not join. The table is rebuilt and the window disposed while the thread may
-        // still be writing, and the thread closes the connect box when it is done.
+        // Save does not join. The connect box is modal, so the table is rebuilt and the window
+        // disposed once the thread has closed the box when it is done.
         ApplyChangesToSystem thread = new ApplyChangesToSystem(true);
         thread.start();
         

@@ -14,16 +14,21 @@ import Algorithms.LoadThread;
 import Control.ActionController;
 
 import db.Commands;
+import db.KDictionary;
 
 import gui.ChannelBar;
 import gui.StartScreenButton;
 import gui.Stick;
 import gui.ValueBoard;
+import gui.e_comboBox;
 import gui.e_spinner;
 import gui.e_textField;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -33,6 +38,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -57,8 +63,10 @@ import testsupport.App;
 import testsupport.ModuleBus;
 
 import types.Assistant;
+import types.ComboBoxEntity;
 import types.Device;
 import types.Output;
+import types.SingleValue;
 
 /**
  * The assistants, each opened from its menu entry or toolbar button, doing their job against the
@@ -200,6 +208,7 @@ public class AssistantJobsTest {
             }
             return null;
         }, 10000);
+        int resets = log().split("-> 01 ResetModule", -1).length - 1;
         SwingUtilities.invokeAndWait(() -> {
             JSpinner spinner = in(standlicht, JSpinner.class);
             spinner.setValue(spinner.getNextValue());
@@ -209,9 +218,14 @@ public class AssistantJobsTest {
                 }
             }
             in(gsa, JButton.class, "saveButton").doClick();
+            in(gsa, JButton.class, "saveButton").doClick();
         });
-        // written, then the module is reset; the tiles show the new name
+        // written, then the module is reset once, even with a second click; the tiles show the new
+        // name
         assertNotNull(waitFor(() -> log().contains("-> 01 ResetModule"), 20000));
+        assertNotNull(waitFor(() -> in(gsa, JButton.class, "saveButton").isEnabled(), 20000));
+        Thread.sleep(1000);
+        assertEquals(1, log().split("-> 01 ResetModule", -1).length - 1 - resets);
         assertNotNull(waitFor(() -> findAll(JLabel.class).stream().anyMatch(l -> "Mein Truck".equals(l.getText())), 10000));
         SwingUtilities.invokeAndWait(() -> gsa.dispose());
         Device dev = reload(1, LoadThread.LOAD_NO_OUTPUTS);
@@ -219,11 +233,61 @@ public class AssistantJobsTest {
         assertEquals("Mein Truck", dev.getName());
     }
 
+    static SingleValue setting(int tag, int type, int value) {
+        SingleValue v = new SingleValue("Einstellung " + tag, 0, 255, 0, type, "");
+        v.valueNumber = tag;
+        v.setIntValue(value);
+        return v;
+    }
+
+    @Test
+    public void customNodeTablesOfBothSizesAndTheEntryBelowThem() throws Exception {
+        // a plain entry, a remote channel in custom mode with its 7 nodes, then K1 in custom mode
+        // with its 13 nodes, then a plain entry
+        Device dev = new Device();
+        dev.globalSettingsList.add(setting(1, 1, 20));
+        dev.globalSettingsList.add(setting(61443, 2, 15));
+        for (int i = 0; i < 7; i++) {
+            dev.globalSettingsList.add(setting(63520, 2, 1));
+        }
+        dev.globalSettingsList.add(setting(198, 2, 15));
+        for (int i = 0; i < 13; i++) {
+            dev.globalSettingsList.add(setting(63488, 2, 1));
+        }
+        SingleValue after = setting(31, 1, 20);
+        dev.globalSettingsList.add(after);
+        GlobalSettingsAssistantPanel panel = new GlobalSettingsAssistantPanel(null);
+        SwingUtilities.invokeAndWait(() -> panel.createGlobalSettingsTable(dev));
+        GridBagLayout layout = (GridBagLayout) panel.getLayout();
+        int tableEnd = 0;
+        GridBagConstraints editor = null;
+        GridBagConstraints label = null;
+        for (Component c : panel.getComponents()) {
+            GridBagConstraints gbc = layout.getConstraints(c);
+            if (c instanceof e_spinner && ((e_spinner) c).origValue == after) {
+                editor = gbc;
+            } else if (c instanceof JLabel && after.getName().equals(((JLabel) c).getText())) {
+                label = gbc;
+            } else if (c instanceof e_comboBox) {
+                tableEnd = Math.max(tableEnd, gbc.gridy);
+            }
+        }
+        // the plain entry in its own row below the last table, label and editor side by side
+        assertEquals(tableEnd + 1, label.gridy);
+        assertEquals(List.of(label.gridy, 0, 1), List.of(editor.gridy, label.gridx, editor.gridx));
+    }
+
     @Test
     public void liveDataFollowsTheModuleAndUploadsTheChannelTable() throws Exception {
+        // the last base function has no place of its own in the panel
+        ArrayList<ComboBoxEntity> base = (ArrayList<ComboBoxEntity>) ac.deviceMap.getDevice(1).tagsSwitches.stream()
+                .filter(t -> KDictionary.getTranslation("Grundfunktionen").equals(t.text)).findFirst().get().strap2;
+        ComboBoxEntity gear = new ComboBoxEntity("Gang1", 40, 0);
+        base.add(gear);
         JButton button = in(ac.getStartScreenFrame(), JButton.class, "startLiveDataAssistant");
         SwingUtilities.invokeLater(() -> button.doClick());
         LiveDataAssistant lda = waitFor(() -> find(LiveDataAssistant.class), 10000);
+        base.remove(gear);
         // one bar per receiver channel the module reports
         assertNotNull(waitFor(() -> findAll(ChannelBar.class).size() == 8, 10000));
         // a function switched elsewhere shows; a click switches one in the module
@@ -299,6 +363,16 @@ public class AssistantJobsTest {
         }
         SwingUtilities.invokeAndWait(() -> next.doClick());
         assertNotNull(waitFor(() -> next.getText().equals("Speichern und schließen"), 30000));
+        // the one key that reads outside its band is marked red
+        List<String> red = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (JLabel label : findAll(JLabel.class)) {
+                if (SwingUtilities.isDescendingFrom(label, cca) && Color.RED.equals(label.getForeground())) {
+                    red.add(label.getText());
+                }
+            }
+        });
+        assertEquals("[-60.0%]", red.toString());
         SwingUtilities.invokeAndWait(() -> next.doClick());
         assertNotNull(waitFor(() -> bus.state().replaceAll("\\s+", "").contains("{\"tag\":196,\"type\":1,\"value\":8},{\"tag\":197,\"type\":1,\"value\":248}"), 10000));
         // on close the learned table is read back
@@ -343,6 +417,24 @@ public class AssistantJobsTest {
     }
 
     @Test
+    public void beaconAssistantOpenedAgainOffersTheOutputsOfTheChosenModule() throws Exception {
+        RundumlichtAssistent rla = new RundumlichtAssistent();
+        SwingUtilities.invokeAndWait(() -> {
+            rla.init();
+            rla.deviceList.setSelectedValue(ac.deviceMap.getDevice(2), false);
+        });
+        assertEquals(4, rla.outputListOut.getModel().getSize());
+        close(rla);
+        // opened once more, the light module chosen
+        SwingUtilities.invokeAndWait(() -> {
+            rla.init();
+            rla.deviceList.setSelectedValue(ac.deviceMap.getDevice(1), false);
+        });
+        assertEquals(12, rla.outputListOut.getModel().getSize());
+        close(rla);
+    }
+
+    @Test
     public void valuesWrittenToTheChosenOutputs() throws Exception {
         clickMenu("helperMenu", "Setze Werte für Ausgänge");
         SetValueForOutputs svo = waitFor(() -> find(SetValueForOutputs.class), 10000);
@@ -372,6 +464,27 @@ public class AssistantJobsTest {
         Device dev = reload(1, LoadThread.LOAD_OUTPUTS_ALL);
         assertEquals(on, dev.outputList.get(3).outputFirstGlobalSettings.get(0).getIntValue());
         assertEquals(0, dev.outputList.get(2).getBackRefSelectedGroup());
+    }
+
+    @Test
+    public void applyLeavesAnOutputWithoutItsTwoGlobalValuesAsItIs() throws Exception {
+        clickMenu("helperMenu", "Setze Werte für Ausgänge");
+        SetValueForOutputs svo = waitFor(() -> find(SetValueForOutputs.class), 10000);
+        SwingUtilities.invokeAndWait(() -> svo.deviceList.setSelectedIndex(0));
+        assertNotNull(waitFor(() -> svo.outputListOut.getModel().getSize() == 12, 10000));
+        Output output = (Output) svo.outputListOut.getModel().getElementAt(4);
+        Output own = output.device.outputList.get(output.outputGlobal.get(0).backRefOutputNr);
+        LinkedList<SingleValue> global = own.outputFirstGlobalSettings;
+        LinkedList<SingleValue> shortList = new LinkedList<>(global.subList(0, 1));
+        own.outputFirstGlobalSettings = shortList;
+        SwingUtilities.invokeAndWait(() -> {
+            svo.outputListOut.setSelectedIndex(4);
+            svo.buttonAdd.doClick();
+        });
+        SwingUtilities.invokeLater(() -> svo.applyButton.doClick());
+        assertNotNull(waitFor(() -> !svo.isDisplayable(), 20000));
+        assertSame(shortList, own.outputFirstGlobalSettings);
+        own.outputFirstGlobalSettings = global;
     }
 
     @Test
