@@ -150,6 +150,8 @@ public class LoadOutputsThread extends SwingWorker {
 				} else {
 					actionController.sendcmd (Commands.GetOutPutSettings (device.backRefAddress, output, selectedScript), 0);
 					if (actionController.lastReceiveFailure != 0) {
+						actionController.setTimeOut(8);
+						BasicAlgorithms.stopIO ();
 						return false;
 					}
 					// Prefixes the reply with two bytes, output number then reply length, so the
@@ -161,8 +163,8 @@ public class LoadOutputsThread extends SwingWorker {
 			actionController.setTimeOut(8);
 			actionController.progressBar.setValue (actionController.progressBar.getValue() + 10);
 			
-			// Data is parsed only when the last receive reported no failure; otherwise the method
-			// still returns true.
+			// Data is parsed only when the last receive reported no failure; otherwise IO ends and
+			// the method reports failure, which lets doInBackground retry.
 			if (actionController.lastReceiveFailure == 0) {
 				
 				if (box != null) {
@@ -171,6 +173,9 @@ public class LoadOutputsThread extends SwingWorker {
 		
 				// now do all the grepping of the output values
 				worker.grepOutputSettings (device, buffer, loadTarget, output, loadDefaultValues, loadFctParameters);
+			} else {
+				BasicAlgorithms.stopIO ();
+				return false;
 			}
 	    } catch (Exception e) {
     		// Every exception ends IO here and reports failure, which lets doInBackground retry.

@@ -163,6 +163,7 @@ public class LoadThread extends SwingWorker {
     			
     		} catch (Exception e) {
 				logger.debug(e.getLocalizedMessage());
+				BasicAlgorithms.stopIO ();
 				if (--tryCntr == 0) {
 					break;
 				}

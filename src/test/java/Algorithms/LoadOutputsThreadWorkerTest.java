@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import Control.ActionController;
+import Control.Logger;
 import Control.Misc;
 
+import db.Commands;
+import db.FctTagDescr;
 import db.ValueInfoMap;
 
 import java.util.LinkedList;
@@ -13,13 +17,15 @@ import java.util.LinkedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import serial.SerialCom;
+
 import types.Device;
 import types.Output;
 import types.SingleValue;
 
 /**
  * The output records of MasterGetAllOutputSettings / GetOutPutSettings as the parser turns them
- * into the device's outputs.
+ * into the device's outputs, and the IO bracket around loading when a reply fails.
  */
 public class LoadOutputsThreadWorkerTest {
 
@@ -117,5 +123,58 @@ public class LoadOutputsThreadWorkerTest {
         assertEquals(0x19, fct.get(0).getIntValue());
         assertTrue(dev.outputList.get(1).hasChanged());
         assertTrue(dev.outputList.get(0).outputSecondFunctionSettings.isEmpty());
+    }
+
+    /** Answers each command with its tag; output requests are unknown, global settings cut short. */
+    static class Bus extends SerialCom {
+        String reply = "";
+        int starts, stops;
+
+        @Override
+        public void send(String s) {
+            int tag = s.charAt(Misc.OFFSET_FIRST_TAG);
+            starts += tag == Commands.TAG_START_IO ? 1 : 0;
+            stops += tag == Commands.TAG_STOP_IO ? 1 : 0;
+            if (tag == Commands.TAG_GET_ALL_OUTPUT_SETTINGS || tag == Commands.TAG_GET_OUTPUT_SETTINGS) {
+                tag = Commands.TAG_UNKNOWN;
+            }
+            String data = tag == Commands.TAG_GET_GLOBAL_SETTINGS ? "\u0003" : "";
+            reply = (char) Commands.START_CHAR + "kP" + (char) Commands.PC_ADDRESS + (char) 3 + (char) tag + (char) data.length() + data;
+            int checksum = 0xAA;
+            for (char c : reply.toCharArray()) {
+                checksum ^= c;
+            }
+            reply += (char) checksum;
+        }
+
+        @Override
+        public String getBuffer() {
+            return reply;
+        }
+
+        @Override
+        public void clearBuffer() {
+        }
+    }
+
+    @Test
+    public void failedOrBrokenRepliesEndTheIo() {
+        ActionController ac = ActionController.getInstance();
+        Bus bus = new Bus();
+        ac.serialCom = bus;
+        ac.portFound = true;
+        ac.fctTagDescr = new FctTagDescr();
+        ac.logger = Logger.getLogger(ActionController.class.getName());
+        Device dev = device(2, 32);
+        LoadOutputsThread outputs = new LoadOutputsThread(dev, -1, LoadThread.LOAD_OUTPUTS_ALL, -1, false);
+
+        assertFalse(outputs.loadOutputs(-1, LoadThread.LOAD_OUTPUTS_ALL, -1, false));
+        assertEquals(bus.starts, bus.stops);
+        assertFalse(outputs.loadOutputs(0, LoadThread.LOAD_OUTPUTS_FIRST_FUNCTION, 0, false));
+        assertEquals(bus.starts, bus.stops);
+
+        // the global settings reply breaks the parser on each of the three tries
+        new LoadThread(dev, LoadThread.LOAD_NO_OUTPUTS, null).load(dev);
+        assertEquals(bus.starts, bus.stops);
     }
 }
