@@ -80,9 +80,8 @@ public class ConnectThread extends SwingWorker {
         }
 
         actionController.disablePing();
-        // nrOfTries is never decremented, so the loop retries until connected or until connect
-        // returns null.
-        while (nrOfTries > 0) {
+        // Up to three tries until connected; connect returning null ends the loop at once.
+        while (nrOfTries-- > 0) {
             try {
                 devMap = connect();
 
@@ -348,12 +347,14 @@ public class ConnectThread extends SwingWorker {
         BasicAlgorithms.startAtomicIO();
 
         int maxRetries = 2;
+        int parseTries = 3;
 
         // A long timeout covers the full-bus addressing reply; later steps set shorter device
         // timeouts.
         actionController.setTimeOut(240);
 
-        // When parsing fails, the request is repeated
+        // When parsing fails, the devices of that pass are dropped and the request is repeated;
+        // after three failed passes connect returns null.
         while (true) {
             try {
                 // Result 130 means the combined command got no usable reply, so the older connect
@@ -366,6 +367,7 @@ public class ConnectThread extends SwingWorker {
                     // An empty reply to the fallback connect means no bus answered, and connect
                     // returns null so doInBackground stops retrying.
                     if (actionController.receivedData.isEmpty()) {
+                        BasicAlgorithms.stopAtomicIO();
                         return null;
                     }
 
@@ -537,7 +539,16 @@ public class ConnectThread extends SwingWorker {
                 }
             } catch (java.lang.StringIndexOutOfBoundsException e) {
                 actionController.logger.exception(e.toString());
+                deviceMap.clear();
+                deviceMap.addDevice(actionController.checkUsbInterfaceUpdate());
+                if (--parseTries == 0) {
+                    BasicAlgorithms.stopAtomicIO();
+                    return null;
+                }
                 continue;
+            } catch (RuntimeException e) {
+                BasicAlgorithms.stopAtomicIO();
+                throw e;
             }
             break;
         }
@@ -643,7 +654,7 @@ public class ConnectThread extends SwingWorker {
         logger.info(KDictionary.getTranslation("Lade Module") + " ...");
         actionController.setTimeOut(8);
         actionController.progressBar.setValue(actionController.progressBar.getValue() + 10);
-        // Matches startAtomicIO at the start of the scan; early null returns skip it.
+        // Matches startAtomicIO at the start of the scan, as the early null returns do.
         BasicAlgorithms.stopAtomicIO();
 
         return deviceMap;

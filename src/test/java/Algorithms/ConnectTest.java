@@ -1,11 +1,15 @@
 package Algorithms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Gui.findAll;
 import static testsupport.Gui.waitFor;
 
 import Control.ActionController;
+import Control.Logger;
+
+import db.Commands;
 
 import java.awt.Color;
 import java.lang.reflect.Field;
@@ -21,6 +25,7 @@ import gui.StartScreenButton;
 import org.junit.Test;
 
 import testsupport.App;
+import testsupport.FakePort;
 import testsupport.ModuleBus;
 
 /**
@@ -51,6 +56,27 @@ public class ConnectTest {
         bus = new ModuleBus(bus.port);
         assertTrue(waitFor(() -> !Color.red.equals(topPanel.getBackground()), 15000));
         bus.stop();
+    }
+
+    /** A system information reply cut short, or no answer to the fallback connect. */
+    @Test(timeout = 20000)
+    public void connectGivesUpOnBrokenRepliesAndEndsTheIo() {
+        ActionController ac = ActionController.getInstance();
+        ac.disablePing();
+        FakePort bus = new FakePort();
+        bus.replies.put(Commands.TAG_MASTER_CONNECT_SYSINFO, "\u0001");
+        ac.serialCom = bus;
+        ac.logger = Logger.getLogger(ActionController.class.getName());
+        ac.port = "/tmp/ttyCP-none";
+        ac.portFound = true;
+        ConnectThread connect = new ConnectThread();
+        assertNull(connect.connect());
+        assertNull(connect.deviceMap.getDevice(1));
+        assertEquals(bus.starts, bus.stops);
+
+        bus.replies.put(Commands.TAG_MASTER_CONNECT_SYSINFO, null);
+        assertNull(connect.connect());
+        assertEquals(bus.starts, bus.stops);
     }
 
     public static JPanel topPanel(ActionController ac) throws Exception {

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import serial.SerialCom;
+import testsupport.FakePort;
 
 import types.Device;
 import types.Output;
@@ -125,42 +125,13 @@ public class LoadOutputsThreadWorkerTest {
         assertTrue(dev.outputList.get(0).outputSecondFunctionSettings.isEmpty());
     }
 
-    /** Answers each command with its tag; output requests are unknown, global settings cut short. */
-    static class Bus extends SerialCom {
-        String reply = "";
-        int starts, stops;
-
-        @Override
-        public void send(String s) {
-            int tag = s.charAt(Misc.OFFSET_FIRST_TAG);
-            starts += tag == Commands.TAG_START_IO ? 1 : 0;
-            stops += tag == Commands.TAG_STOP_IO ? 1 : 0;
-            if (tag == Commands.TAG_GET_ALL_OUTPUT_SETTINGS || tag == Commands.TAG_GET_OUTPUT_SETTINGS) {
-                tag = Commands.TAG_UNKNOWN;
-            }
-            String data = tag == Commands.TAG_GET_GLOBAL_SETTINGS ? "\u0003" : "";
-            reply = (char) Commands.START_CHAR + "kP" + (char) Commands.PC_ADDRESS + (char) 3 + (char) tag + (char) data.length() + data;
-            int checksum = 0xAA;
-            for (char c : reply.toCharArray()) {
-                checksum ^= c;
-            }
-            reply += (char) checksum;
-        }
-
-        @Override
-        public String getBuffer() {
-            return reply;
-        }
-
-        @Override
-        public void clearBuffer() {
-        }
-    }
-
     @Test
     public void failedOrBrokenRepliesEndTheIo() {
         ActionController ac = ActionController.getInstance();
-        Bus bus = new Bus();
+        FakePort bus = new FakePort();
+        bus.replies.put(Commands.TAG_GET_ALL_OUTPUT_SETTINGS, null);
+        bus.replies.put(Commands.TAG_GET_OUTPUT_SETTINGS, null);
+        bus.replies.put(Commands.TAG_GET_GLOBAL_SETTINGS, "\u0003");
         ac.serialCom = bus;
         ac.portFound = true;
         ac.fctTagDescr = new FctTagDescr();
