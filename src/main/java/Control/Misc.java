@@ -326,9 +326,9 @@ public class Misc {
      * @return val in little-endien word representation
      */
     public static String toLittleEndianWord(int val) {
-        // Puts the low byte first, so 0x1234 becomes "3412". Bits above 16 stay in the high part,
-        // so 0x12345 gives "4523" followed by more digits.
-        return String.format("%02x%02x", (val & 0xFF), (val >> 8));
+        // Puts the low byte first, so 0x1234 becomes "3412". Only the low 16 bits are written, so
+        // -2 gives "feff".
+        return String.format("%02x%02x", (val & 0xFF), ((val >> 8) & 0xFF));
     }
 
     /**
@@ -406,15 +406,14 @@ public class Misc {
     }
 
     /**
-     * The reverse of b2sd_hex_space: "05 -1" gives chars 0x05 and 0xFF. Integer.decode also
-     * accepts "0x" and "#" forms, and the mask keeps only the low byte. A leading zero makes
-     * decode read the value as octal, so "08" throws.
+     * The reverse of b2sd_hex_space: "05 -1" gives chars 0x05 and 0xFF. Each value is read as
+     * decimal, so "08" gives 8, and the mask keeps only the low byte.
      */
     public static String sd2b_hex_space(String s) {
         String ret = "";
         String[] spl = s.split(" ");
         for (String p : spl) {
-            ret += String.format("%02X", (Integer.decode(p) & 0x000000FF));
+            ret += String.format("%02X", (Integer.parseInt(p) & 0x000000FF));
         }
         return a2b_hex(ret);
     }

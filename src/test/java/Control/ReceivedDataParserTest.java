@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The raw learning records as the channel assistant reads them.
+ * The raw learning records as the channel assistant reads them, and words and bytes written back
+ * in the forms they are read in.
  */
 public class ReceivedDataParserTest {
 
@@ -26,5 +27,12 @@ public class ReceivedDataParserTest {
         assertEquals(0xFF, rdp.getByte());
         assertFalse(rdp.next());
         assertFalse(new ReceivedDataParser("").next());
+    }
+
+    @Test
+    public void signedWordsAndDecimalBytesWrittenBackAsRead() {
+        assertEquals("feff", Misc.toLittleEndianWord(Misc.getWordValueOutOfString("\u00fe\u00ff", 0)));
+        String date = "\u0008\u0009\u00fe";
+        assertEquals(date, Misc.sd2b_hex_space(Misc.b2sd_hex_space(date)));
     }
 }
