@@ -188,7 +188,7 @@ public class ActionController extends AbstractAction {
      */
     public void init() {
         logger.info("initDBs");
-        serialCom = new SerialCom();
+        serialCom = SerialCom.getInstance();
         deviceFactorySettings = new FactorySettings();
         fctTagDescr = new FctTagDescr();
         valueInfoMap = new ValueInfoMap();

@@ -15,7 +15,7 @@ public class SerialCom implements SerialDriverListener {
     private SerialDriver sd = null;
     private String buffer = "";
     private boolean ready;
-    private static SerialCom INSTANCE = null;
+    private static SerialCom INSTANCE = new SerialCom();
     private long lastDataSentTimeStamp;
     public SerialWatchDog watchDog;
 
@@ -36,6 +36,10 @@ public class SerialCom implements SerialDriverListener {
     }
 
     public void init(String com, int baud) {
+        // A port still open is closed first, so the new driver can open it.
+        if (initialized) {
+            deinit();
+        }
         this.com = com;
         this.baud = baud;
         // Resets the idle clock so getMilliSecondsSinceLastDataSend starts at zero after

@@ -168,6 +168,7 @@ public class SerialDriver extends Thread implements SerialPortEventListener {
             sp.setFlowControlMode(flowcontrol);
 
         } catch (UnsupportedCommOperationException uscoe) {
+	    sp.close();
 	    throw new IllegalArgumentException("settings not supported!" + cpi.getCurrentOwner());
         }
         try {

@@ -45,6 +45,10 @@ public class ConnectTest {
         assertEquals("Soundmodul", tiles.get(1).device.getName());
         assertTrue(waitFor(() -> ac.getStartScreenFrame().getJMenuBar().getMenu(1).getItemCount() == 2, 5000));
 
+        // opening the port again while it is open keeps the link
+        ac.serialCom.init();
+        assertEquals(0, ac.sendcmd(Commands.loopBack(1), 2));
+
         // Standlicht on the light panel: function 1 of group 1 on the master
         SwingUtilities.invokeAndWait(() -> ac.getAllWindowStructureInfos().getFirst().lichtButtons.get(1).doClick());
         assertTrue(bus.state(), bus.state().matches("(?s).*\"fct_states\": \\{\\s*\"1\": \\d*[13579],.*"));
