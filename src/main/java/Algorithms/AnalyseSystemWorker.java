@@ -156,7 +156,7 @@ public class AnalyseSystemWorker extends SwingWorker <Boolean,Integer> {
 				final int CHIP_DATA_ESP_GENERAL		= 19;
 				
 				// Tag/Laenge/Daten-Folge nur bei bekanntem Anfang auswerten, sonst als Hex ausgeben
-				if(buffer.length()>0 && ((buffer.charAt(0)==CHIP_DATA_FUSES_LBITS && buffer.charAt(1)==1) || (buffer.charAt(0)==CHIP_DATA_ALL_GENERAL && buffer.charAt(1)==6))){
+				if(buffer.length()>1 && ((buffer.charAt(0)==CHIP_DATA_FUSES_LBITS && buffer.charAt(1)==1) || (buffer.charAt(0)==CHIP_DATA_ALL_GENERAL && buffer.charAt(1)==6))){
 					// Each record is a tag, a length and then the data. Every case has to move
 					// offset past its data, or the next tag is read from the wrong place.
 					for (int offset=0;offset<buffer.length();){
@@ -221,11 +221,12 @@ public class AnalyseSystemWorker extends SwingWorker <Boolean,Integer> {
 						case CHIP_DATA_ERROR_LOG:
 							statusText+= String.format("   ErrorLog:\n");
 							// The error list is rebuilt from this record, one byte per entry. Code
-							// 0 or an unknown code keeps the previous text.
+							// 0 or an unknown code adds no text.
 							actionController.errors    = "";		
 							String errorText="";
 							while(length>0){
 								switch(buffer.charAt(offset)){
+								default:
 								case 0:
 					 				errorText="";
 				 					break;

@@ -77,8 +77,8 @@ public class LoadThreadWorker {
 	    			stemp = buffer.substring (datalen, datalen + length - 2);
 	    			val.setSavedStringValue (stemp.trim());
 	    			datalen += stemp.length();
-	    			// Inside case 6 the type is 6, so this name assignment never runs.
-	    			if (val.type == 38) {
+	    			// The string of tag 38 is the device name.
+	    			if (tag == 38) {
 		    			device.setName (val.getStringValue());
 	    			}
 	    			break;

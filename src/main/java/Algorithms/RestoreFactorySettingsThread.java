@@ -92,8 +92,9 @@ public class RestoreFactorySettingsThread extends SwingWorker {
 	    		e.printStackTrace();
 	    	 }
 			if (actionController.checkIfDeviceIsAccessible(device, true) == false) {
-				// Returns without stopIO when the device stays unreachable after a second attempt
-				// one second later.
+				// Ends IO and returns when the device stays unreachable after a second attempt one
+				// second later.
+				BasicAlgorithms.stopIO();
 				return;
 			}
 		}

@@ -46,7 +46,8 @@ public class Logger {
             fis.read( data );
             fis.close();
             //  test size
-            String buffer = new String( data,"UTF-8" );
+            // Read in the default charset the log is written in, so a rewrite keeps its text.
+            String buffer = new String( data );
             boolean logTruncated = false;
             //  drop the oldest sessions (each starts at "initDBs") until the log fits
             while( buffer.length() > maxLogFileSize ){

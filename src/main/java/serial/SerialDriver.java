@@ -310,8 +310,8 @@ public class SerialDriver extends Thread implements SerialPortEventListener {
                 continue;
             }
             // Stops at the first name already collected, treating a repeat as the list wrapping
-            // around; the match is by substring, so "COM1" also matches inside "COM10".
-            if (result.contains(cpi.getName())) {
+            // around; whole names are matched, so "COM1" does not match "COM10".
+            if ((";" + result).contains(";" + cpi.getName() + ";")) {
                 break;
             }
             result += cpi.getName() + ";";
