@@ -187,7 +187,7 @@ public class ApplicationUpdateThread extends Thread {
                 this.actionController.connectBoxShow();
 
                 logger.info(KDictionary.getTranslation("Starte Installation..."));
-                Runtime.getRuntime().exec(DesktopApplication1.getDocPath() + "/" + ftpData.highestVersionFileName);
+                Runtime.getRuntime().exec(new String[] {DesktopApplication1.getDocPath() + "/" + ftpData.highestVersionFileName});
                 System.exit(0);
             } catch (Exception e) {
                 javax.swing.JOptionPane.showMessageDialog(actionController.getFocusedFrame(), "Fehler beim Download!",
