@@ -133,7 +133,8 @@ public class GlobalSettingsAssistantPanel extends JPanel {
             boolean customFull = false;
             // Default node-to-entry offsets for the 13-node layout (customNodesFullHalf). The
             // 7-node channels replace it with a 7-entry mapping, the 13-node channels set it back.
-            int[] mapping = {0,6,7,1,2,8,9,3,4,10,12,11,5};
+            final int[] fullMapping = {0,6,7,1,2,8,9,3,4,10,12,11,5};
+            int[] mapping = fullMapping;
 
             String svalue;
             String[] svalues;
@@ -385,7 +386,7 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                                 // entry, so their offsets are counted from the next position.
                                 customRootNode = settingCntr + 1;
                                 int[] supportedMethodsK1Mode = {14, 0, 1, 3, 12, 9, 13, 16, 15};
-                                mapping = new int[] {0,6,7,1,2,8,9,3,4,10,12,11,5};
+                                mapping = fullMapping;
                                 customNodes = customNodesFullHalf;
                                 comboTemp = this.createChannelMode (valueTemp, customIndex, supportedMethodsK1Mode);                                
                                 // k2Enabled carries over to later entries. The K1/channel 1 mode
@@ -402,7 +403,7 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                             {
                                 customRootNode = settingCntr + 1;
                                 int[] supportedMethodsK2Mode = {14, 9, 13, 16, 15};
-                                mapping = new int[] {0,6,7,1,2,8,9,3,4,10,12,11,5};
+                                mapping = fullMapping;
                                 customNodes = customNodesFullHalf;
                                 comboTemp = this.createChannelMode (valueTemp, customIndex, supportedMethodsK2Mode);                                
                                 // Stays greyed out if an earlier K1/channel 1 selection contained
@@ -695,7 +696,7 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                             {
                                 customRootNode = settingCntr + 1;
                                 int[] supportedMethodsK1Mode416 = {14, 0, 1, 9, 13, 16, 15};
-                                mapping = new int[] {0,6,7,1,2,8,9,3,4,10,12,11,5};
+                                mapping = fullMapping;
                                 customNodes = customNodesFullHalf;
                                 comboTemp = this.createChannelMode (valueTemp, customIndex, supportedMethodsK1Mode416);                                 
 
@@ -721,7 +722,7 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                             {
                                 customRootNode = settingCntr + 1;
                                 int[] supportedMethodsRS1Mode = {14, 13, 15, 18, 19, 20, 21};
-                                mapping = new int[] {0,6,7,1,2,8,9,3,4,10,12,11,5};
+                                mapping = fullMapping;
                                 customNodes = customNodesFullHalf;
                                 comboTemp = this.createChannelMode (valueTemp, customIndex, supportedMethodsRS1Mode);                                
                                 comboTemp.getSelectedItem().toString();
