@@ -55,8 +55,8 @@ public class Properties {
         Properties.size2DimensionWidth=Properties.size2DimensionWidthBase*fontsize/11;
         Properties.size3DimensionWidth=Properties.size3DimensionWidthBase*fontsize/11;
         Properties.size4DimensionWidth=Properties.size4DimensionWidthBase*fontsize/11;
-        Properties.heightTwentyTwo=22*fontsize/11;
-        Properties.heightTwentyFive=25*fontsize/11;
+        Properties.heightTwentyTwo=Properties.heightTwentyTwoBase*fontsize/11;
+        Properties.heightTwentyFive=Properties.heightTwentyFiveBase*fontsize/11;
         // This uses the literal 60 rather than the current panelHeight, so calling initialize
         // again rescales from the base and does not compound earlier scaling.
         Properties.panelHeight=60*fontsize/11;
