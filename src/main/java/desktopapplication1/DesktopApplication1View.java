@@ -364,7 +364,7 @@ public class DesktopApplication1View extends FrameView
 	public void openFileDialog()
 	{
 		JFileChooser chooser = createChooser( shownDevice == null );
-		LoadSaveFileChooser dialog = new LoadSaveFileChooser(actionController.getFocusedFrame(), true, chooser, 0);
+		LoadSaveFileChooser dialog = new LoadSaveFileChooser(actionController.getFocusedFrame(), true, chooser, LoadSaveFileChooser.MODE_OPEN);
 		dialog.setVisible(true);
 		int returnVal = dialog.status;
 		
@@ -1582,7 +1582,7 @@ public class DesktopApplication1View extends FrameView
 			extension = ".kws";
 			chooser = createChooser(false);
 		}
-		LoadSaveFileChooser dialog = new LoadSaveFileChooser(actionController.getFocusedFrame(), true, chooser, 1);
+		LoadSaveFileChooser dialog = new LoadSaveFileChooser(actionController.getFocusedFrame(), true, chooser, LoadSaveFileChooser.MODE_SAVE);
 		if(shownDevice == null)
 		{
 			dialog.fillProjectComments(actionController.deviceMap);
