@@ -108,8 +108,7 @@ public class DesktopApplication1View extends FrameView
 		// Get application title
 		Properties.applicationTitle = "Vendor - ControlPanel";
 		// Get application version
-		String applVers = VersionLog.getCurrentVersion();
-		Properties.applicationVersion = applVers;
+		Properties.applicationVersion = VersionLog.getCurrentVersion();
 		setCustomTitle();
 
 		this.containerPanel.setBackground(new Color(69, 64, 66));
@@ -1677,7 +1676,7 @@ public class DesktopApplication1View extends FrameView
 				// project holds their outputs too.
 				for(Device device : toSave.getAllDevices(false,false,false))
 				{
-					if(!device.outputsLoaded && !device.outputsLoaded)
+					if(!device.outputsLoaded)
 					{
 						actionController.loadDevice(device.backRefAddress, ActionController.BuildGuiType.CLOSE_CONNECT_BOX);
 					}
@@ -1734,8 +1733,7 @@ public class DesktopApplication1View extends FrameView
 	
 		// Captures this window's panel, scroll pane, frame, menu bar and device so the controller
 		// can address this window among all open ones.
-		WindowStructureInfo wsi = new WindowStructureInfo(containerPanel, lightButtons, outputButtons, topScrollPane, this.getFrame(), menuBar, shownDevice);
-		return wsi;
+		return new WindowStructureInfo(containerPanel, lightButtons, outputButtons, topScrollPane, this.getFrame(), menuBar, shownDevice);
 	}
 
 	public void reconnect()
