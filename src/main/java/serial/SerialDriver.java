@@ -229,7 +229,7 @@ public class SerialDriver extends Thread implements SerialPortEventListener {
             {
                 byte[] arr = new byte[input.length];
                 for (int i = 0; i < input.length; i++) {
-                    arr[i] = (byte)input[i];
+                    arr[i] = input[i];
                 }
 
                 os.write(arr);
@@ -268,10 +268,10 @@ public class SerialDriver extends Thread implements SerialPortEventListener {
                 masterIdList_Field.setAccessible(true);
                 masterIdList_Field.set(null, null);
 
-                String temp_string = System.getProperty("java.home") + File.separator + "lib" + File.separator + "javax.comm.properties";
+                String propertiesPath = System.getProperty("java.home") + File.separator + "lib" + File.separator + "javax.comm.properties";
                 Method loadDriver_Method = CommPortIdentifier.class.getDeclaredMethod("loadDriver", String.class);
                 loadDriver_Method.setAccessible(true);
-                loadDriver_Method.invoke(null, temp_string);
+                loadDriver_Method.invoke(null, propertiesPath);
         }
         catch (Exception e)
         {
