@@ -144,9 +144,8 @@ public class SerialCom implements SerialDriverListener {
     }
 
     public void startListening(long time) {
-        Thread thread = new Thread();
         try {
-            thread.sleep(time);
+            Thread.sleep(time);
         } catch (InterruptedException e) {
         }
     }
