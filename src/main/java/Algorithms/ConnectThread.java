@@ -312,13 +312,13 @@ public class ConnectThread extends SwingWorker {
             
             if (port.length() == 0) {                                    
                 JOptionPane.showMessageDialog(null, KDictionary.getTranslation("Gerät nicht gefunden") + "!", "Warnung", JOptionPane.ERROR_MESSAGE);
-                return -1;
+                return CONNECT_THREAD_COM_PORT_NOT_FOUND;
             }
         }
         
         deviceMap.addDevice(actionController.checkUsbInterfaceUpdate());
         
-        return 1;
+        return CONNECT_THREAD_COM_PORT_FOUND;
     }
     
     public DeviceMap connect() {
@@ -357,9 +357,9 @@ public class ConnectThread extends SwingWorker {
         // after three failed passes connect returns null.
         while (true) {
             try {
-                // Result 130 means the combined command got no usable reply, so the older connect
-                // plus a separate system information request is used.
-                if ((actionController.sendcmd(Commands.MasterConnectAndGetSystemInformation(incrementalAddressing), maxRetries)) == 130)
+                // FAILURE_TAG_WRONG_TAG means the master does not know the combined command, so the
+                // older connect plus a separate system information request is used.
+                if ((actionController.sendcmd(Commands.MasterConnectAndGetSystemInformation(incrementalAddressing), maxRetries)) == Misc.FAILURE_TAG_WRONG_TAG)
                 {
                     // Fallback command
                     actionController.sendcmd(Commands.MasterConnect(), 0);
@@ -630,15 +630,15 @@ public class ConnectThread extends SwingWorker {
                 String uid = dev.uidEncode(dateFormat.format(calendar.getTime()));
                 logger.info(String.format("Set UID for device: %02x %s", (int)dev.backRefAddress, uid));
                 actionController.sendcmd(Commands.setUidSecured(dev.backRefAddress, uid), 3);
-                // 131 and 130 are receive failures after the secured command; IO is restarted,
-                // then 131 retries the secured command while 130 falls back to the plain setUid.
-                if (actionController.lastReceiveFailure == 131) {
+                // After no response or a wrong tag to the secured command IO is restarted; no
+                // response retries the secured command, a wrong tag falls back to the plain setUid.
+                if (actionController.lastReceiveFailure == Misc.FAILURE_TAG_NO_RESPONSE) {
                     BasicAlgorithms.stopIO();
                     try {Thread.sleep(350);} catch (Exception e) {}
                     BasicAlgorithms.startIO();
                     actionController.sendcmd(Commands.setUidSecured(dev.backRefAddress, uid), 3);
                 }
-                else if (actionController.lastReceiveFailure == 130) {
+                else if (actionController.lastReceiveFailure == Misc.FAILURE_TAG_WRONG_TAG) {
                     BasicAlgorithms.stopIO();
                     try {Thread.sleep(350);} catch (Exception e) {}
                     BasicAlgorithms.startIO();
