@@ -45,7 +45,7 @@ public class BasicAlgorithms {
 	}
 	
 	public static void forceStartIOSending(){
-		actionController.sendcmd(Commands.StartIo(0xfe), 0);
+		actionController.sendcmd(Commands.StartIo(Commands.ADDR_DIRECT), 0);
 	}
 	
 	/**
@@ -70,11 +70,11 @@ public class BasicAlgorithms {
 
 					@Override
 					protected Object doInBackground() throws Exception {
-				        actionController.sendcmd(Commands.StartIo(0xfe), 0);
+				        actionController.sendcmd(Commands.StartIo(Commands.ADDR_DIRECT), 0);
 				        // If StartIo gets no reply, the code asks for the bootloader state, waits
 				        // 250 ms and sends StartIo once more before warning.
 				        if(actionController.lastReceiveFailure!=0){
-		    		        actionController.sendcmd(Commands.GetBootloaderActive(0x01), 0);
+		    		        actionController.sendcmd(Commands.GetBootloaderActive(Commands.ADDR_MASTER), 0);
 		    		        if(actionController.lastReceiveFailure!=0){
 			    	        	logger.debug("StartIO ohne Antwort. Warte 250ms und versuche erneut.");
 			    	        	try{
@@ -82,7 +82,7 @@ public class BasicAlgorithms {
 			    				}catch(InterruptedException ex){
 			    					ex.printStackTrace();
 			    				}
-			    		        actionController.sendcmd(Commands.StartIo(0xfe), 0);
+			    		        actionController.sendcmd(Commands.StartIo(Commands.ADDR_DIRECT), 0);
 			    		        if(actionController.lastReceiveFailure!=0)
 			    		        	JOptionPane.showConfirmDialog(actionController.getFocusedFrame(),"Keine Antwort vom Modul!","Alarm",JOptionPane.OK_CANCEL_OPTION);
 		    		        }
@@ -111,7 +111,7 @@ public class BasicAlgorithms {
 		if(actionController.demoMode)
 			return;
 		if(sendStopIoCmd)
-			actionController.sendcmd(Commands.StopIo(0xfe), 0);
+			actionController.sendcmd(Commands.StopIo(Commands.ADDR_DIRECT), 0);
 		// The port is closed only when getPortFound reports false.
 		if(!actionController.getPortFound())
 			actionController.serialCom.deinit();

@@ -214,14 +214,14 @@ public class ConnectThread extends SwingWorker {
                         actionController.sendcmd(Commands.SetTimeOut(8), retryCounter);
                     }
 
-                    actionController.sendcmd(Commands.StartIo(1), 10);
+                    actionController.sendcmd(Commands.StartIo(Commands.ADDR_MASTER), 10);
 
                     // Query the device id
-                    if (actionController.sendcmd(Commands.GetDeviceId(0xfe), retryCounter) == 0)
+                    if (actionController.sendcmd(Commands.GetDeviceId(Commands.ADDR_DIRECT), retryCounter) == 0)
                     {
                         // A 20-character reply is the device id; if the first reply is not 20
                         // long, the query is sent once more and a 20-character answer accepted.
-                        if (actionController.receivedData.length() == 20 || (actionController.sendcmd(Commands.GetDeviceId(0xfe), retryCounter) == 0 && actionController.receivedData.length() == 20)) {
+                        if (actionController.receivedData.length() == 20 || (actionController.sendcmd(Commands.GetDeviceId(Commands.ADDR_DIRECT), retryCounter) == 0 && actionController.receivedData.length() == 20)) {
                             // These id strings identify the USB interface, which later skips
                             // direct bootloader queries.
                             if (actionController.receivedData.compareTo("FTX-Config          ") == 0 || actionController.receivedData.startsWith("USB")) {
@@ -307,7 +307,7 @@ public class ConnectThread extends SwingWorker {
                 }
             } // Retry loop
                            
-            actionController.sendcmd(Commands.StopIo(1), retryCounter);
+            actionController.sendcmd(Commands.StopIo(Commands.ADDR_MASTER), retryCounter);
             actionController.progressBar.setValue(0);
             
             if (port.length() == 0) {                                    
@@ -379,7 +379,7 @@ public class ConnectThread extends SwingWorker {
                         nrOfDevices = nrOfDevices & 0x7f;
                     }
 
-                    actionController.sendcmd(Commands.getSystemInformation(1), 2);
+                    actionController.sendcmd(Commands.getSystemInformation(Commands.ADDR_MASTER), 2);
                 }
                 buffer = actionController.receivedData;
 
