@@ -514,10 +514,10 @@ public class ConnectThread extends SwingWorker {
                             actionController.sendcmd(Commands.GetBootloaderActive(target), 10);
                             if (actionController.lastReceiveFailure == 0) {
                                 actionController.logger.debug("No bootlader version delivered by system information");
-                                actionController.sendcmd(Commands.StartBootloader((int) newDev.backRefAddress), 3);
-                                actionController.sendcmd(Commands.GetBootloaderVersion((int) newDev.backRefAddress), 3);
+                                actionController.sendcmd(Commands.StartBootloader(newDev.backRefAddress), 3);
+                                actionController.sendcmd(Commands.GetBootloaderVersion(newDev.backRefAddress), 3);
                                 newDev.bootLoaderVersion = actionController.receivedData;
-                                actionController.sendcmd(Commands.LeaveBootloader((int) newDev.backRefAddress), 3);
+                                actionController.sendcmd(Commands.LeaveBootloader(newDev.backRefAddress), 3);
                             }
                         }
                         if (newDev.getVersionTrack() < actionController.oldestTrack) {
@@ -628,7 +628,7 @@ public class ConnectThread extends SwingWorker {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                 
                 String uid = dev.uidEncode(dateFormat.format(calendar.getTime()));
-                logger.info(String.format("Set UID for device: %02x %s", (int)dev.backRefAddress, uid));
+                logger.info(String.format("Set UID for device: %02x %s", dev.backRefAddress, uid));
                 actionController.sendcmd(Commands.setUidSecured(dev.backRefAddress, uid), 3);
                 // After no response or a wrong tag to the secured command IO is restarted; no
                 // response retries the secured command, a wrong tag falls back to the plain setUid.

@@ -129,15 +129,15 @@ public class LoadThreadWorker {
     		// the end.
     		while (datalen > 0) {
     			actionController.fctTagDescr.setTagDescrForTag (buffer.charAt(cntr+0), buffer.charAt(cntr+1));
-    			String temp = actionController.fctTagDescr.getName ((char) buffer.charAt(cntr+1));
+    			String temp = actionController.fctTagDescr.getName (buffer.charAt(cntr+1));
     			if (temp == null) {
     				temp = "not found";
     			}
     			ComboBoxEntity cbe = new ComboBoxEntity (temp, (int) buffer.charAt(cntr+0), 
-    					(int) buffer.charAt(cntr+1), actionController.fctTagDescr.getList ((char) buffer.charAt(cntr+1)));
+    					(int) buffer.charAt(cntr+1), actionController.fctTagDescr.getList (buffer.charAt(cntr+1)));
     	    	// Only descriptors of type "switch" or "prop" get listed; others are registered
     	    	// but not shown.
-    	    	if ("switch".equals (temp = actionController.fctTagDescr.getType((char) buffer.charAt(cntr+1)))) {
+    	    	if ("switch".equals (temp = actionController.fctTagDescr.getType(buffer.charAt(cntr+1)))) {
     	    		device.tagsSwitches.add (cbe);
     			} else if ("prop".equals (temp)) {
     				device.tagsProp.add (cbe);

@@ -479,7 +479,7 @@ public class Misc {
     public static int getWordValueOutOfString(String buffer, int offs) {
 
         String temp = b2a_hex(buffer);
-        int i = (int) Integer.decode("0x" + temp.substring(offs + 2, offs + 4) + temp.substring(offs, offs + 2));
+        int i = Integer.decode("0x" + temp.substring(offs + 2, offs + 4) + temp.substring(offs, offs + 2));
         if (i >= 0x8000) {
             i |= 0xFFFF0000;
         }
@@ -493,7 +493,7 @@ public class Misc {
     public static int getByteValueOutOfString(String buffer, int offs) {
 
         String temp = b2a_hex(buffer);
-        int i = (int) Integer.decode("0x" + temp.substring(offs, offs + 2));
+        int i = Integer.decode("0x" + temp.substring(offs, offs + 2));
         if (i >= 0x8000) {
             i |= 0xFFFF0000;
         }
@@ -507,7 +507,7 @@ public class Misc {
 
         // The buffer already holds hex text, so offs counts characters in it; "FEFF" at 0 gives
         // -2.
-        int i = (int) Integer.decode("0x" + buffer.substring(offs + 2, offs + 4) + buffer.substring(offs, offs + 2));
+        int i = Integer.decode("0x" + buffer.substring(offs + 2, offs + 4) + buffer.substring(offs, offs + 2));
         if (i >= 0x8000) {
             i |= 0xFFFF0000;
         }
@@ -521,7 +521,7 @@ public class Misc {
 
         // As in getByteValueOutOfString, two hex digits never reach 0x8000, so the value stays
         // 0..255.
-        int i = (int) Integer.decode("0x" + buffer.substring(offs, offs + 2));
+        int i = Integer.decode("0x" + buffer.substring(offs, offs + 2));
         if (i >= 0x8000) {
             i |= 0xFFFF0000;
         }
