@@ -71,7 +71,7 @@ public class LoadThreadWorker {
     		}
     		val.type = type;  // use type from system
     		switch (val.type) {
-	    		case 6:
+	    		case Misc.CONFIG_DATA_TYPE_STRING:
 	    			// String values take length minus 2 chars, the length covering tag and type
 	    			// bytes; with length 22 that is 20 chars.
 	    			stemp = buffer.substring (datalen, datalen + length - 2);
@@ -82,13 +82,13 @@ public class LoadThreadWorker {
 		    			device.setName (val.getStringValue());
 	    			}
 	    			break;
-	    		case 7: // Datum-Zeit
+	    		case Misc.CONFIG_DATA_TYPE_STRING_12HEX: // Datum-Zeit
 	    			stemp = buffer.substring (datalen, datalen + length - 2);
 	    			val.setSavedStringValue (Misc.b2sd_hex_space (stemp));
 	    			datalen += stemp.length();
 	    			break;
-	    		case 8:
-	    		case 9:
+	    		case Misc.CONFIG_DATA_TYPE_ESP_COMBO:
+	    		case Misc.CONFIG_DATA_TYPE_ESP_SPINNER:
 	    			stemp = buffer.substring (datalen, datalen + length - 2);
 	    			val.setSavedStringValue (stemp.trim());
 	    			datalen += stemp.length();
