@@ -143,8 +143,7 @@ public class LoadThread extends SwingWorker {
 					
 					actionController.sendAsciiCmd(String.format("GET_FW_VERSION").getBytes());
 					
-					String buffer = actionController.receivedData;
-					if (buffer.contains("OK")) {
+					if (actionController.receivedData.contains("OK")) {
 						// Die erste Zeile der receivedData enthaelt die eigentliche Version
 						device.espVersion = actionController.receivedData.split("\n")[0].replace(".", "");
 					} else {
