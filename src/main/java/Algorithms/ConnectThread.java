@@ -214,14 +214,14 @@ public class ConnectThread extends SwingWorker {
                         actionController.sendcmd(Commands.SetTimeOut(8), retryCounter);
                     }
 
-                    actionController.sendcmd(Commands.StartIo(1), 10);
+                    actionController.sendcmd(Commands.StartIo(Commands.ADDR_MASTER), 10);
 
                     // Query the device id
-                    if (actionController.sendcmd(Commands.GetDeviceId(0xfe), retryCounter) == 0)
+                    if (actionController.sendcmd(Commands.GetDeviceId(Commands.ADDR_DIRECT), retryCounter) == 0)
                     {
                         // A 20-character reply is the device id; if the first reply is not 20
                         // long, the query is sent once more and a 20-character answer accepted.
-                        if (actionController.receivedData.length() == 20 || (actionController.sendcmd(Commands.GetDeviceId(0xfe), retryCounter) == 0 && actionController.receivedData.length() == 20)) {
+                        if (actionController.receivedData.length() == 20 || (actionController.sendcmd(Commands.GetDeviceId(Commands.ADDR_DIRECT), retryCounter) == 0 && actionController.receivedData.length() == 20)) {
                             // These id strings identify the USB interface, which later skips
                             // direct bootloader queries.
                             if (actionController.receivedData.compareTo("FTX-Config          ") == 0 || actionController.receivedData.startsWith("USB")) {
@@ -307,18 +307,18 @@ public class ConnectThread extends SwingWorker {
                 }
             } // Retry loop
                            
-            actionController.sendcmd(Commands.StopIo(1), retryCounter);
+            actionController.sendcmd(Commands.StopIo(Commands.ADDR_MASTER), retryCounter);
             actionController.progressBar.setValue(0);
             
             if (port.length() == 0) {                                    
                 JOptionPane.showMessageDialog(null, KDictionary.getTranslation("Gerät nicht gefunden") + "!", "Warnung", JOptionPane.ERROR_MESSAGE);
-                return -1;
+                return CONNECT_THREAD_COM_PORT_NOT_FOUND;
             }
         }
         
         deviceMap.addDevice(actionController.checkUsbInterfaceUpdate());
         
-        return 1;
+        return CONNECT_THREAD_COM_PORT_FOUND;
     }
     
     public DeviceMap connect() {
@@ -357,9 +357,9 @@ public class ConnectThread extends SwingWorker {
         // after three failed passes connect returns null.
         while (true) {
             try {
-                // Result 130 means the combined command got no usable reply, so the older connect
-                // plus a separate system information request is used.
-                if ((actionController.sendcmd(Commands.MasterConnectAndGetSystemInformation(incrementalAddressing), maxRetries)) == 130)
+                // FAILURE_TAG_WRONG_TAG means the master does not know the combined command, so the
+                // older connect plus a separate system information request is used.
+                if ((actionController.sendcmd(Commands.MasterConnectAndGetSystemInformation(incrementalAddressing), maxRetries)) == Misc.FAILURE_TAG_WRONG_TAG)
                 {
                     // Fallback command
                     actionController.sendcmd(Commands.MasterConnect(), 0);
@@ -379,7 +379,7 @@ public class ConnectThread extends SwingWorker {
                         nrOfDevices = nrOfDevices & 0x7f;
                     }
 
-                    actionController.sendcmd(Commands.getSystemInformation(1), 2);
+                    actionController.sendcmd(Commands.getSystemInformation(Commands.ADDR_MASTER), 2);
                 }
                 buffer = actionController.receivedData;
 
@@ -514,10 +514,10 @@ public class ConnectThread extends SwingWorker {
                             actionController.sendcmd(Commands.GetBootloaderActive(target), 10);
                             if (actionController.lastReceiveFailure == 0) {
                                 actionController.logger.debug("No bootlader version delivered by system information");
-                                actionController.sendcmd(Commands.StartBootloader((int) newDev.backRefAddress), 3);
-                                actionController.sendcmd(Commands.GetBootloaderVersion((int) newDev.backRefAddress), 3);
+                                actionController.sendcmd(Commands.StartBootloader(newDev.backRefAddress), 3);
+                                actionController.sendcmd(Commands.GetBootloaderVersion(newDev.backRefAddress), 3);
                                 newDev.bootLoaderVersion = actionController.receivedData;
-                                actionController.sendcmd(Commands.LeaveBootloader((int) newDev.backRefAddress), 3);
+                                actionController.sendcmd(Commands.LeaveBootloader(newDev.backRefAddress), 3);
                             }
                         }
                         if (newDev.getVersionTrack() < actionController.oldestTrack) {
@@ -628,17 +628,17 @@ public class ConnectThread extends SwingWorker {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                 
                 String uid = dev.uidEncode(dateFormat.format(calendar.getTime()));
-                logger.info(String.format("Set UID for device: %02x %s", (int)dev.backRefAddress, uid));
+                logger.info(String.format("Set UID for device: %02x %s", dev.backRefAddress, uid));
                 actionController.sendcmd(Commands.setUidSecured(dev.backRefAddress, uid), 3);
-                // 131 and 130 are receive failures after the secured command; IO is restarted,
-                // then 131 retries the secured command while 130 falls back to the plain setUid.
-                if (actionController.lastReceiveFailure == 131) {
+                // After no response or a wrong tag to the secured command IO is restarted; no
+                // response retries the secured command, a wrong tag falls back to the plain setUid.
+                if (actionController.lastReceiveFailure == Misc.FAILURE_TAG_NO_RESPONSE) {
                     BasicAlgorithms.stopIO();
                     try {Thread.sleep(350);} catch (Exception e) {}
                     BasicAlgorithms.startIO();
                     actionController.sendcmd(Commands.setUidSecured(dev.backRefAddress, uid), 3);
                 }
-                else if (actionController.lastReceiveFailure == 130) {
+                else if (actionController.lastReceiveFailure == Misc.FAILURE_TAG_WRONG_TAG) {
                     BasicAlgorithms.stopIO();
                     try {Thread.sleep(350);} catch (Exception e) {}
                     BasicAlgorithms.startIO();

@@ -71,7 +71,7 @@ public class LoadThreadWorker {
     		}
     		val.type = type;  // use type from system
     		switch (val.type) {
-	    		case 6:
+	    		case Misc.CONFIG_DATA_TYPE_STRING:
 	    			// String values take length minus 2 chars, the length covering tag and type
 	    			// bytes; with length 22 that is 20 chars.
 	    			stemp = buffer.substring (datalen, datalen + length - 2);
@@ -82,13 +82,13 @@ public class LoadThreadWorker {
 		    			device.setName (val.getStringValue());
 	    			}
 	    			break;
-	    		case 7: // Datum-Zeit
+	    		case Misc.CONFIG_DATA_TYPE_STRING_12HEX: // Datum-Zeit
 	    			stemp = buffer.substring (datalen, datalen + length - 2);
 	    			val.setSavedStringValue (Misc.b2sd_hex_space (stemp));
 	    			datalen += stemp.length();
 	    			break;
-	    		case 8:
-	    		case 9:
+	    		case Misc.CONFIG_DATA_TYPE_ESP_COMBO:
+	    		case Misc.CONFIG_DATA_TYPE_ESP_SPINNER:
 	    			stemp = buffer.substring (datalen, datalen + length - 2);
 	    			val.setSavedStringValue (stemp.trim());
 	    			datalen += stemp.length();
@@ -129,15 +129,15 @@ public class LoadThreadWorker {
     		// the end.
     		while (datalen > 0) {
     			actionController.fctTagDescr.setTagDescrForTag (buffer.charAt(cntr+0), buffer.charAt(cntr+1));
-    			String temp = actionController.fctTagDescr.getName ((char) buffer.charAt(cntr+1));
+    			String temp = actionController.fctTagDescr.getName (buffer.charAt(cntr+1));
     			if (temp == null) {
     				temp = "not found";
     			}
     			ComboBoxEntity cbe = new ComboBoxEntity (temp, (int) buffer.charAt(cntr+0), 
-    					(int) buffer.charAt(cntr+1), actionController.fctTagDescr.getList ((char) buffer.charAt(cntr+1)));
+    					(int) buffer.charAt(cntr+1), actionController.fctTagDescr.getList (buffer.charAt(cntr+1)));
     	    	// Only descriptors of type "switch" or "prop" get listed; others are registered
     	    	// but not shown.
-    	    	if ("switch".equals (temp = actionController.fctTagDescr.getType((char) buffer.charAt(cntr+1)))) {
+    	    	if ("switch".equals (temp = actionController.fctTagDescr.getType(buffer.charAt(cntr+1)))) {
     	    		device.tagsSwitches.add (cbe);
     			} else if ("prop".equals (temp)) {
     				device.tagsProp.add (cbe);
