@@ -333,7 +333,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 		// into, so a reading maps straight to a position.
 		jSlider1.setMaximum(500);
 		jSlider1.setMinimum(-500);
-		jSlider1.setOrientation(1);
+		jSlider1.setOrientation(SwingConstants.VERTICAL);
 		jSlider1.setPaintTicks(true);
 		jSlider1.setToolTipText("Gas");
 		jSlider1.setName("jSlider1"); // NOI18N
@@ -348,7 +348,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 
 		jSlider2.setMaximum(500);
 		jSlider2.setMinimum(-500);
-		jSlider2.setOrientation(1);
+		jSlider2.setOrientation(SwingConstants.VERTICAL);
 		jSlider2.setPaintTicks(true);
 		jSlider2.setName("jSlider2"); // NOI18N
 		jSlider2.setOpaque(false);
@@ -361,7 +361,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 
 		jSlider3.setMaximum(500);
 		jSlider3.setMinimum(-500);
-		jSlider3.setOrientation(1);
+		jSlider3.setOrientation(SwingConstants.VERTICAL);
 		jSlider3.setPaintTicks(true);
 		jSlider3.setName("jSlider3"); // NOI18N
 		jSlider3.setOpaque(false);
@@ -374,7 +374,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 
 		jSlider4.setMaximum(500);
 		jSlider4.setMinimum(-500);
-		jSlider4.setOrientation(1);
+		jSlider4.setOrientation(SwingConstants.VERTICAL);
 		jSlider4.setPaintTicks(true);
 		jSlider4.setName("jSlider4"); // NOI18N
 		jSlider4.setOpaque(false);
@@ -387,7 +387,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 
 		jSlider5.setMaximum(500);
 		jSlider5.setMinimum(-500);
-		jSlider5.setOrientation(1);
+		jSlider5.setOrientation(SwingConstants.VERTICAL);
 		jSlider5.setPaintTicks(true);
 		jSlider5.setName("jSlider5"); // NOI18N
 		jSlider5.setOpaque(false);
@@ -452,7 +452,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 		jPanel2.setOpaque(false);
 
 		descriptionLabel.setFont(new java.awt.Font("Tahoma", 0, 14));
-		descriptionLabel.setVerticalAlignment(1);
+		descriptionLabel.setVerticalAlignment(SwingConstants.TOP);
 		descriptionLabel.setName("descriptionLabel");
 
 		javax.swing.GroupLayout jPanel2Layout = new javax.swing.GroupLayout(
