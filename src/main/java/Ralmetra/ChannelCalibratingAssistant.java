@@ -752,7 +752,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 				if (sv != null)
 					lightModeChannel[4] = sv.getIntValue();
 
-				BasicAlgorithms.startIO(false); // stop IO
+				BasicAlgorithms.startIO(false); // open the port, no StartIo command
 				// The timeout is raised for the learning session and set back to 8 when the worker
 				// ends.
 				actionController.setTimeOut(16);
@@ -1163,8 +1163,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 				// null and the exception is ignored.
 				for (int i = 0; i < 12; i++) {
 					try {
-						JLabel temp = padValueLabels[i];
-						jPadPanel.remove(temp);
+						jPadPanel.remove(padValueLabels[i]);
 					} catch (NullPointerException e) {
 					}
 					padValueLabels[i] = null;
