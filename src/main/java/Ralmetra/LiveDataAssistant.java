@@ -14,6 +14,7 @@ import desktopapplication1.GetSetInit;
 import gui.ChannelBar;
 import gui.Stick;
 
+import java.awt.GridBagConstraints;
 import java.awt.event.MouseAdapter;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -204,9 +205,7 @@ public class LiveDataAssistant extends Assistant
                             {
                                 ymax = sgbc.gridy;
                             }
-                            SimpleGridBagConstraints constraints = sgbc;
-                            // The value 512 is written directly into the anchor constraint.
-                            constraints.anchor = 512;
+                            sgbc.anchor = GridBagConstraints.BASELINE_LEADING;
                             checkBox = new JCheckBox();
                             checkBox.setOpaque(false);
                             checkBox.setText(fctName);
