@@ -90,7 +90,7 @@ public class GlobalSettingsAssistant extends Assistant implements ActionListener
             DeviceComboBox.setModel(new DefaultComboBoxModel(devices.toArray()));
             Device devTmp = actionController.getCurrentlyFocusedDevice();
             if (devTmp == null) {
-                devTmp = (Device) actionController.deviceMap.getFirstDevice();
+                devTmp = actionController.deviceMap.getFirstDevice();
             }
             DeviceComboBox.setSelectedItem(devTmp);
             // The panel is created only after the selection is set, so its first table belongs to
