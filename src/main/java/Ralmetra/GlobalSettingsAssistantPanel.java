@@ -68,6 +68,9 @@ public class GlobalSettingsAssistantPanel extends JPanel {
             
         }   
         
+        // Marks the panel so the next createGlobalSettingsTable call also shows entries whose
+        // name contains "DNS" or "do not show". It has no effect on a table that is already
+        // built.
         public void showDNS() {
             this.hideDNS = false;
         }
@@ -187,9 +190,6 @@ public class GlobalSettingsAssistantPanel extends JPanel {
             String[] customNodes = customNodesFullHalf;
             
             gridBagConstraintsLabel = new GridBagConstraints();
-            // Marks the panel so the next createGlobalSettingsTable call also shows entries whose
-            // name contains "DNS" or "do not show". It has no effect on a table that is already
-            // built.
             gridBagConstraintsLabel.gridx = -2;
             gridBagConstraintsLabel.gridy = 0;
             gridBagConstraintsLabel.anchor = GridBagConstraints.WEST;
