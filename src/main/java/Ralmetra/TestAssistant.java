@@ -418,7 +418,7 @@ public class TestAssistant extends Assistant {
     }
 
     private void jSliderMouseDragged(MouseEvent evt) {
-        // Command 0 is passed as the second sendcmd argument here, while the settings save uses 1.
+        // No retry (0) is asked for here, while the module reset after a settings save asks for 1.
         // This is sent on every drag event, not only on release.
         actionController.sendcmd(Commands.SetParameter(1, ((JSlider) evt.getSource()).getValue()), 0);
     }
