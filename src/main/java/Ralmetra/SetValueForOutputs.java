@@ -652,8 +652,8 @@ public class SetValueForOutputs extends Assistant
                 {
                     highestIndex = index;
 
-                    if ((od.output).outputGlobal.get(0).backRefOutputNr
-                        < (((Output)outputOutModel.get(index))).outputGlobal.get(0).backRefOutputNr)
+                    if (od.output.outputGlobal.get(0).backRefOutputNr
+                        < ((Output)outputOutModel.get(index)).outputGlobal.get(0).backRefOutputNr)
                     {
                         found = true;
                         break;
