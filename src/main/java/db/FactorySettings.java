@@ -42,7 +42,7 @@ public class FactorySettings {
     HashMap scriptInfo = new HashMap<Integer, int[]>();
 
     /**
-     * 0xFF is 255, the highest value an unsigned byte can hold.
+     * Device class of the default device, whose entry holds the default values.
      */
     public final int DEVICE_CLASS_DEFAULT = 0xFF;
 
@@ -105,7 +105,7 @@ public class FactorySettings {
 
         // These three entries are put without any output info. The map still holds an entry for
         // each of them.
-        InfoPerDeviceClass dev = new InfoPerDeviceClass("def", DEVICE_ID_DEFAULT_DEVICE, "Default device", 0xff, 0, 8, "m");
+        InfoPerDeviceClass dev = new InfoPerDeviceClass("def", DEVICE_ID_DEFAULT_DEVICE, "Default device", DEVICE_CLASS_DEFAULT, 0, 8, "m");
         // The key is read back from dev.deviceClass rather than written a second time, so key and
         // entry cannot disagree. A later put with an equal deviceClass replaces this entry without
         // warning. Every block in this constructor therefore needs a deviceClass value that no
@@ -2660,15 +2660,15 @@ public class FactorySettings {
 		// setGlobalData or setSecondOutputInfo calls.
 		dev = new InfoPerDeviceClass( "KSB4",     DEVICE_ID_SERCO, "KSB4",  112, 0, 4, "ext");
 		// The last parameter equals output index + 1, matching the servo number in the label
-		// (output 3 gives 4). The cast to int has no effect on an int literal.
-		dev.setOutputInfo( 0, "Servo 1", "KSB4", 172, 207, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, (int)1 } );
-		dev.setOutputInfo( 1, "Servo 2", "KSB4", 218, 205, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, (int)2 } );
-		dev.setOutputInfo( 2, "Servo 3", "KSB4", 218, 172, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, (int)3 } );
-		dev.setOutputInfo( 3, "Servo 4", "KSB4", 274, 205, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, (int)4 } );
+		// (output 3 gives 4).
+		dev.setOutputInfo( 0, "Servo 1", "KSB4", 172, 207, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, 1 } );
+		dev.setOutputInfo( 1, "Servo 2", "KSB4", 218, 205, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, 2 } );
+		dev.setOutputInfo( 2, "Servo 3", "KSB4", 218, 172, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, 3 } );
+		dev.setOutputInfo( 3, "Servo 4", "KSB4", 274, 205, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, 4 } );
 		factorySettingsMap.put( dev.deviceClass, dev );
 		dev = new InfoPerDeviceClass( "KSB2",     DEVICE_ID_SERCO, "KSB2",  113, 0, 2, "ext");
-		dev.setOutputInfo( 0, "Servo 1", "KSB2", 172, 207, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, (int)1 } );
-		dev.setOutputInfo( 1, "Servo 2", "KSB2", 218, 205, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, (int)2 } );
+		dev.setOutputInfo( 0, "Servo 1", "KSB2", 172, 207, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, 1 } );
+		dev.setOutputInfo( 1, "Servo 2", "KSB2", 218, 205, new int[]{ 0, 0, 100, 100, 0, 0, 100, 100 },  new int[]{ 8, 97, 2 } );
 		factorySettingsMap.put( dev.deviceClass, dev );
 		
 		// All eight outputs share one parameter set; only the labels mark outputs 6 and 7
@@ -3004,8 +3004,7 @@ public class FactorySettings {
      * Returns a InfoPerDeviceClass definition containing the default values.
      */
     public InfoPerDeviceClass getDefaultDeviceInfo() {
-        // Class 0xFF holds the default values.
-        return factorySettingsMap.get(0xFF);
+        return factorySettingsMap.get(DEVICE_CLASS_DEFAULT);
     }
 
     /**
