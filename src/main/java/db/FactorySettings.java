@@ -3082,13 +3082,13 @@ public class FactorySettings {
         int globalOffs = 2;
 
         if (!second) {
-            data += String.format("%02x%02x", 0x29, outputInfo.status);  // status
+            data += String.format("%02x%02x", Misc.CFG_VAL_OUTPUT_STATE, outputInfo.status);  // status
 
-            data += String.format("%02x", 0x26);
+            data += String.format("%02x", Misc.CFG_VAL_OUTPUT_NAME);
             data += Misc.getAscii(outputInfo.outputName);            /* Description of the output */
 
-            data += String.format("%02x%02x", 0x3C, outputInfo.globalData[0]);  // GD0
-            data += String.format("%02x%02x", 0x3B, outputInfo.globalData[1]);  // GD1
+            data += String.format("%02x%02x", Misc.CFG_VAL_ENV_TAG, outputInfo.globalData[0]);  // GD0
+            data += String.format("%02x%02x", Misc.CFG_VAL_ENV_SWITCH, outputInfo.globalData[1]);  // GD1
         } else {
             // For a second channel, status, name, GD0 and GD1 are not written.
             outputInfo = devInfo.getSecondOutputInfo(outputNr);
@@ -3101,7 +3101,7 @@ public class FactorySettings {
         // Every field is written as a tag byte followed by a value byte.
         data += String.format("%02x%02x", 0x22, outputInfo.globalData[globalOffs]);
         data += String.format("%02x%02x", 0x35, outputInfo.globalData[globalOffs + 1]);
-        data += String.format("%02x%02x", 0x23, outputInfo.fctData[0]);
+        data += String.format("%02x%02x", Misc.CFG_VAL_SCRIPT_NR, outputInfo.fctData[0]);
         // The script entry for function fctData[0] lists the tags for fctData[1] onward. A script
         // with no entry writes no parameters.
         int info[] = (int[]) (scriptInfo.get(outputInfo.fctData[0]));
