@@ -63,7 +63,7 @@ public class DeviceMap implements Serializable{
         if (dev == null) {
             return;
         }
-        if (dev.status == 0)//Status 0: Adresse mit gesetztem Bit 7 ablegen
+        if (dev.status == Device.DAMAGED)//Status 0: Adresse mit gesetztem Bit 7 ablegen
             this.deviceMap.put("dev_" + Integer.toHexString(dev.backRefAddress | 0x80), dev);
         else
             this.deviceMap.put("dev_" + Integer.toHexString(dev.backRefAddress), dev);
