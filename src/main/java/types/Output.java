@@ -2,6 +2,8 @@ package types;
 
 import Algorithms.LoadThread;
 
+import Control.Misc;
+
 import db.KDictionary;
 
 import java.io.Serializable;
@@ -182,7 +184,7 @@ public class Output implements Serializable, Cloneable
         String name = null;
         try
         {
-            if (outputGlobal != null && !outputGlobal.isEmpty() && outputGlobal.get(0).type == 6)
+            if (outputGlobal != null && !outputGlobal.isEmpty() && outputGlobal.get(0).type == Misc.CONFIG_DATA_TYPE_STRING)
             {
                 name = outputGlobal.get(0).getStringValue().trim();
             }

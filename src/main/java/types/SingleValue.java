@@ -1,6 +1,7 @@
 package types;
 
 import Control.ActionController;
+import Control.Misc;
 
 import db.KDictionary;
 import db.ValueInfoMap;
@@ -31,7 +32,7 @@ public class SingleValue implements Cloneable, Serializable
     public int lowerBorder;
     public int upperBorder;
     public int defValue;
-    public int type = 3;
+    public int type = Misc.CONFIG_DATA_TYPE_INT;
     public String unit = "per";
     public int mul;
     public int div = 1;
@@ -61,12 +62,12 @@ public class SingleValue implements Cloneable, Serializable
 
     @Override
     public String toString() {
-        if (type == 6) {
+        if (type == Misc.CONFIG_DATA_TYPE_STRING) {
             return String.format("Addr: %02d, OutputNr:%2d /%2d, Offs:%2d," +
                             " Type: %d, Name: %-32s, Value: %s",
                     backRefAddr, backRefOutputNr, outputOffset, backRefValueOffs,
                     type, getNameNoHtml(), getStringValue());
-        } else if (type == 8 || type == 9) {
+        } else if (type == Misc.CONFIG_DATA_TYPE_ESP_COMBO || type == Misc.CONFIG_DATA_TYPE_ESP_SPINNER) {
             return String.format("Addr: %02d, OutputNr:%2d /%2d, Offs:%2d," +
                             " Type: %d, Name: %-32s, Value: %s",
                     backRefAddr, backRefOutputNr, outputOffset, backRefValueOffs,
@@ -110,13 +111,13 @@ public class SingleValue implements Cloneable, Serializable
     public String validateAndCorrect(String s) {
         String origString = s;
         try {
-            if (type == 6) {
+            if (type == Misc.CONFIG_DATA_TYPE_STRING) {
                 if (s.length() > 32) {
                     return s.substring(0, 32);
                 } else {
                     return s;
                 }
-            } else if (type == 7) {
+            } else if (type == Misc.CONFIG_DATA_TYPE_STRING_12HEX) {
                 s = s.replaceAll("  ", " ");
                 String stemp = "";
                 int cntr = 0;
@@ -469,7 +470,7 @@ public class SingleValue implements Cloneable, Serializable
 
     // using this will also change the intvalue
     public void setSavedIntValue(int value) {
-        if (type == 1 && value >= 128) {
+        if (type == Misc.CONFIG_DATA_TYPE_CHAR && value >= 128) {
             value *= -1;
             value = value & 0x00ff;
             value *= -1;
@@ -503,7 +504,7 @@ public class SingleValue implements Cloneable, Serializable
 
 
     public void setIntValue(int value) {
-        if (type == 1 && value >= 128) {
+        if (type == Misc.CONFIG_DATA_TYPE_CHAR && value >= 128) {
             value *= -1;
             value = value & 0x00ff;
             value *= -1;
@@ -520,7 +521,7 @@ public class SingleValue implements Cloneable, Serializable
     }
 
     public void setStringValue(String value) {
-        if ((type == 8 || type == 9) && savedStringValue.contains(";")) /* two values separated with ';' */ {
+        if ((type == Misc.CONFIG_DATA_TYPE_ESP_COMBO || type == Misc.CONFIG_DATA_TYPE_ESP_SPINNER) && savedStringValue.contains(";")) /* two values separated with ';' */ {
             // workaround for display in comboboxes: restore 2nd (unused) part of value
             value = value + ";" + savedStringValue.split(";")[1];
         }
@@ -572,9 +573,9 @@ public class SingleValue implements Cloneable, Serializable
             return true;
         }
 
-        if (type == 6 || type == 7 || type == 26) {
+        if (type == Misc.CONFIG_DATA_TYPE_STRING || type == Misc.CONFIG_DATA_TYPE_STRING_12HEX || type == Misc.CONFIG_DATA_TYPE_RGB) {
             return getStringValueChanged();
-        } else if (type == 8 || type == 9) {
+        } else if (type == Misc.CONFIG_DATA_TYPE_ESP_COMBO || type == Misc.CONFIG_DATA_TYPE_ESP_SPINNER) {
             return getEspComboValueChanged();
         } else {
             return getIntValueChanged();
@@ -582,7 +583,7 @@ public class SingleValue implements Cloneable, Serializable
     }
 
     public boolean getStringValueChanged() {
-        if (type == 6 || type == 7 || type == 26) {
+        if (type == Misc.CONFIG_DATA_TYPE_STRING || type == Misc.CONFIG_DATA_TYPE_STRING_12HEX || type == Misc.CONFIG_DATA_TYPE_RGB) {
             if (defaultValueLoaded) {
                 return true;
             }
