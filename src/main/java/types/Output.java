@@ -44,7 +44,7 @@ public class Output implements Serializable, Cloneable
         this.device = dev;
         this.option = 0;
         this.extended = false;
-        this.backRefSelectedGroup = 0;
+        this.backRefSelectedGroup = Misc.DEVICE_SELECTED_GROUP_FIRST_FUNCTION;
     }
 
     public int getBackRefSelectedGroup()
@@ -62,7 +62,7 @@ public class Output implements Serializable, Cloneable
      */
     public void resetBackRefState()
     {
-        this.backRefSelectedGroup = 0;
+        this.backRefSelectedGroup = Misc.DEVICE_SELECTED_GROUP_FIRST_FUNCTION;
     }
 
     /**
@@ -74,7 +74,7 @@ public class Output implements Serializable, Cloneable
         try
         {
             Output entry = (Output)super.clone();
-            entry.backRefSelectedGroup = 2;
+            entry.backRefSelectedGroup = Misc.DEVICE_SELECTED_GROUP_SECOND_FUNCTION;
             return entry;
         }
         catch (CloneNotSupportedException e)
@@ -117,9 +117,9 @@ public class Output implements Serializable, Cloneable
     {
         switch (backRefSelectedGroup)
         {
-            case 2:
+            case Misc.DEVICE_SELECTED_GROUP_SECOND_FUNCTION:
                 return LoadThread.LOAD_OUTPUTS_SECOND_FUNCTION;
-            case 3:
+            case Misc.DEVICE_SELECTED_GROUP_ADDITIONAL_FUNCTION:
                 return LoadThread.LOAD_OUTPUTS_ADDITIONAL_FUNCTION;
             default:
                 return LoadThread.LOAD_OUTPUTS_FIRST_FUNCTION;
@@ -200,9 +200,9 @@ public class Output implements Serializable, Cloneable
         }
         switch (backRefSelectedGroup)
         {
-            case 2:
+            case Misc.DEVICE_SELECTED_GROUP_SECOND_FUNCTION:
                 return name + " (" + KDictionary.getTranslation("2. Funktion") + ")";
-            case 3:
+            case Misc.DEVICE_SELECTED_GROUP_ADDITIONAL_FUNCTION:
                 return name + " (" + KDictionary.getTranslation("Zusatzfunktion") + ")";
             default:
                 return name;
