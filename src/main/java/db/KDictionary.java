@@ -121,9 +121,7 @@ public class KDictionary {
                 }
                 translated += temp + " ";
             }
-            key = translated;
-            key = key.trim();
-            return key;
+            return translated.trim();
         }
         return trans;
     }

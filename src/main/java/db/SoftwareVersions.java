@@ -217,7 +217,6 @@ public class SoftwareVersions {
     {                           
         File f;
         Software softwareFile = null;
-        Software softwareTemp;
         String[] files = directory.list();
         if (files != null && files.length > 0) {
             for (int i = 0; i < files.length; i++) {
@@ -228,7 +227,6 @@ public class SoftwareVersions {
                         swMap.put(softwareFile.getTarget() + "_3TO4", softwareFile);
                     } 
                     else {
-                        softwareTemp = swMap.get(softwareFile.getTarget());
                         swMap.put(softwareFile.getTarget(), softwareFile);
                         logger.debug(String.format("Speichere %s in die Softwaredatenbank", f));
                     }                                

@@ -223,8 +223,7 @@ public class Device implements Serializable, Comparable<Device>
 
 	public LinkedList checkForUpdate()
 	{
-		LinkedList result = SoftwareVersions.checkForUpdate(this, romVersion);
-		return result;
+		return SoftwareVersions.checkForUpdate(this, romVersion);
 	}
 
 	/**

@@ -249,8 +249,7 @@ public class InfoPerDeviceClass implements Comparable<InfoPerDeviceClass>
    public OutputInfo getSecondOutputInfo( int outputNr )
    {
       // Returns null when no second info was set, unlike getOutputInfo.
-      OutputInfo oi = (OutputInfo)outputMap.get( String.valueOf( outputNr ) + "second" );
-      return oi;
+      return (OutputInfo)outputMap.get( String.valueOf( outputNr ) + "second" );
    }
    
    /**

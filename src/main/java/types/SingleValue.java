@@ -265,9 +265,7 @@ public class SingleValue implements Cloneable, Serializable
      * @return the name translated (in display language) and as html string
      */
     public String getName() {
-        String s = "";
-        s = "<html>" + KDictionary.getTranslation(name) + "</html>";
-        return s;
+        return "<html>" + KDictionary.getTranslation(name) + "</html>";
     }
 
     /**
