@@ -624,7 +624,7 @@ public class SingleValue implements Cloneable, Serializable
         stringValue = from.stringValue;
     }
 
-    public void getOrigValue() {
+    public void restoreSavedValue() {
         intValue = savedIntValue;
         stringValue = savedStringValue;
     }
