@@ -720,8 +720,8 @@ public class Device implements Serializable, Comparable<Device>
 		Random rnd = new Random(System.currentTimeMillis());
 
 		// Hex digits: day (2), month (1), year (1), random (rest)
-		String ASCIIRepFlashKey = String.format("%02X%X%X%04X", day, month, year, rnd.nextLong());
-		return ASCIIRepFlashKey.substring(0, 8);
+		String uidHex = String.format("%02X%X%X%04X", day, month, year, rnd.nextLong());
+		return uidHex.substring(0, 8);
 	}
 
 	/**

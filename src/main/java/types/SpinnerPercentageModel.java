@@ -12,7 +12,7 @@ import javax.swing.AbstractSpinnerModel;
 public class SpinnerPercentageModel extends AbstractSpinnerModel
 {
     int value;
-    String floatNumber = "0";
+    String valueText = "0";
     String baseunit = "s";
     boolean offAllowed = true;
     int min = -1;
@@ -24,20 +24,20 @@ public class SpinnerPercentageModel extends AbstractSpinnerModel
         {
             if (value > 0)
             {
-                floatNumber = String.valueOf(value);
+                valueText = String.valueOf(value);
             }
             else if (value == -1)
             {
-                floatNumber = "Aus";
+                valueText = "Aus";
             }
             else if (value == 0)
             {
-                floatNumber = "---";
+                valueText = "---";
             }
         }
         else
         {
-            floatNumber = String.valueOf(value);
+            valueText = String.valueOf(value);
         }
     }
 
@@ -77,7 +77,7 @@ public class SpinnerPercentageModel extends AbstractSpinnerModel
     public Object getValue()
     {
         valueToModelString();
-        return (floatNumber);
+        return (valueText);
     }
 
     public void setValue(Object obj)
@@ -112,14 +112,14 @@ public class SpinnerPercentageModel extends AbstractSpinnerModel
     {
         value--;
         valueToModelString();
-        return (floatNumber);
+        return (valueText);
     }
 
     public Object getNextValue()
     {
         value++;
         valueToModelString();
-        return floatNumber;
+        return valueText;
     }
 
     public int checkBorders(int val)
