@@ -18,7 +18,7 @@ public class ValueInfoMap {
 	 */
 	static HashMap lightModes = new HashMap<Integer, String>();
 	/**
-	 * This field is not read anywhere in the code shown.
+	 * This field is not read anywhere.
 	 */
 	static String BLINKER = "Blinker";
 
@@ -72,7 +72,7 @@ public class ValueInfoMap {
 		map.put(17, new SingleValue("Intervalpause", 0, 100, 50, 2, "%")); //Pausenwert in % von 100
 		map.put(18, new SingleValue("Schalter invertieren", 0, 1, 0, 5, "")); //Ist der Schalter invertiert
 		map.put(19, new SingleValue("Motor Stop Lichtreduktion", 0, 100, 0, 2, "%")); //Helligkeit in %
-		// This row has five integer arguments instead of four and so calls a different
+		// This row has six integer arguments instead of four and so calls a different
 		// constructor. Keep the argument count when editing it.
 		map.put(20, new SingleValue("Endausschlag A", 10, 10, 150, 250, 255, 2, "%")); //Bereich A
 		map.put(21, new SingleValue("Endausschlag B", 10, 10, 150, 250, 255, 2, "%")); //Bereich B
@@ -214,7 +214,6 @@ public class ValueInfoMap {
 		map.put(139, new SingleValue("Startverzögerung [s]", 0, 10, 1, 2, ""));
 		map.put(140, new SingleValue("Xenoneffekt", 0, 2, 0, 5, ""));
 		map.put(141, new SingleValue("Xenoneffekt", 0, 3, 0, 5, ""));
-		// Same 255 default as the other speed entries, outside the range of 1..100.
 		map.put(142, new SingleValue("Xenoneffekt", 2, 3, 0, 24, ""));
 		map.put(143, new SingleValue("Rücklicht", 0, 100, 20, 2, "%%")); //Helligkeit (0-100)
 		map.put(144, new SingleValue("Blinker auf Null", 0, 1, 1, 5, ""));

@@ -111,7 +111,7 @@ public class VersionLog {
 			"V2.06.0: COM Port Selektion korrigiert, wurde früher ignoriert";
 
 	/**
-	 * Nothing in the shown code reads this string. Its first entry mirrors the German one.
+	 * Nothing reads this string. Its first entry mirrors the German one.
 	 */
 	static String versionLogEnglish = "2023.1.4: " +
 			"2023.1.3: " +
