@@ -414,7 +414,7 @@ public class DrawPane extends JPanel {
 	}
 
 	public float max(byte[] array, int entrySize, int start, int end) {
-		int min = Integer.MIN_VALUE;
+		int max = Integer.MIN_VALUE;
 		for (int i = start; i < end;) {
 			int value;
 			if (entrySize == 2) {
@@ -424,11 +424,11 @@ public class DrawPane extends JPanel {
 			}
 			i += entrySize;
 
-			if (value > min) {
-				min = value;
+			if (value > max) {
+				max = value;
 			}
 		}
-		return min;
+		return max;
 	}
 
 	public void drawWave(Graphics2D g2d) {
