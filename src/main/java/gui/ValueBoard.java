@@ -228,7 +228,7 @@ public class ValueBoard extends javax.swing.JPanel {
             valueBoardPanel.add(switchBoard, gridBagConstraints);
 
             //The string value field
-            e_textField textField = new e_textField(output.outputGlobal.get(0), false, SwingConstants.CENTER);
+            e_textField textField = new e_textField(output.outputGlobal.get(0), false, 0);
             textField.setBackgroundColor(backGroundColor);
             gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.gridx = 0;
@@ -838,13 +838,13 @@ public class ValueBoard extends javax.swing.JPanel {
                         break;
 
                     case 6:
-                        e_textField tf = new e_textField(currentValue, loadDefaultValues, showAnimatedBorder, SwingConstants.CENTER);
+                        e_textField tf = new e_textField(currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         tf.setName("textField");
                         valueBoardPanel.add(tf, gridBagConstraints);
                         break;
 
                     case 16:
-                        comboBox = new e_comboBox(currentValue.getIntValue(), this.fctList, currentValue, loadDefaultValues, showAnimatedBorder, SwingConstants.CENTER);
+                        comboBox = new e_comboBox(currentValue.getIntValue(), this.fctList, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
 
                         comboBox.setBackgroundColor(backGroundColor);
@@ -863,7 +863,7 @@ public class ValueBoard extends javax.swing.JPanel {
                     //combo box with the switch tags
                     case 17:
                     case 22:
-                        comboBox = new e_comboBox(currentValue.getIntValue(), this.tagsSwitches, currentValue, loadDefaultValues, showAnimatedBorder, SwingConstants.CENTER);
+                        comboBox = new e_comboBox(currentValue.getIntValue(), this.tagsSwitches, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         valueBoardPanel.add(comboBox, gridBagConstraints);
                         //mark the following value as changed
@@ -876,7 +876,7 @@ public class ValueBoard extends javax.swing.JPanel {
                         }
                         break;
                     case 18:
-                        comboBox = new e_comboBox(currentValue.getIntValue(), this.tagsProp, currentValue, loadDefaultValues, showAnimatedBorder, SwingConstants.CENTER);
+                        comboBox = new e_comboBox(currentValue.getIntValue(), this.tagsProp, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         valueBoardPanel.add(comboBox, gridBagConstraints);
                         //mark the following value as changed
@@ -896,7 +896,7 @@ public class ValueBoard extends javax.swing.JPanel {
                         }
                         switch ((Integer) comboBoxEntity.strap1) {
                             default:
-                                comboBox = new e_comboBox(currentValue.getIntValue(), (ArrayList) comboBoxEntity.strap2, currentValue, loadDefaultValues, showAnimatedBorder, true, SwingConstants.CENTER);
+                                comboBox = new e_comboBox(currentValue.getIntValue(), (ArrayList) comboBoxEntity.strap2, currentValue, loadDefaultValues, showAnimatedBorder, true, 0);
                                 comboBox.setName("e_comboBox" + column); // NOI18N
                                 valueBoardPanel.add(comboBox, gridBagConstraints);
                         }
@@ -904,7 +904,7 @@ public class ValueBoard extends javax.swing.JPanel {
                         break;
                     case 20:
                         comboBoxEntity = (ComboBoxEntity) comboBox.getSelectedItem();
-                        comboBox = new e_comboBox(currentValue.getIntValue(), (ArrayList) comboBoxEntity.strap2, currentValue, loadDefaultValues, showAnimatedBorder, SwingConstants.CENTER);
+                        comboBox = new e_comboBox(currentValue.getIntValue(), (ArrayList) comboBoxEntity.strap2, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         valueBoardPanel.add(comboBox, gridBagConstraints);
                         break;
@@ -933,7 +933,7 @@ public class ValueBoard extends javax.swing.JPanel {
                             comboBoxEntity = new ComboBoxEntity("Nebelscheinwerfer", 4);
                             tempList.add(comboBoxEntity);
                         }
-                        comboBox = new e_comboBox(currentValue.getIntValue(), tempList, currentValue, loadDefaultValues, showAnimatedBorder, SwingConstants.CENTER);
+                        comboBox = new e_comboBox(currentValue.getIntValue(), tempList, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         comboBox.setSmall(true);
 
@@ -964,7 +964,7 @@ public class ValueBoard extends javax.swing.JPanel {
                         comboBoxEntity = new ComboBoxEntity("Zusatzpad Tasterpaar 5 (Zusatzpad)", 6);
                         tempList.add(comboBoxEntity);
 
-                        comboBox = new e_comboBox(currentValue.getIntValue(), tempList, currentValue, loadDefaultValues, showAnimatedBorder, SwingConstants.CENTER);
+                        comboBox = new e_comboBox(currentValue.getIntValue(), tempList, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         valueBoardPanel.add(comboBox, gridBagConstraints);
                         break;
@@ -1002,7 +1002,7 @@ public class ValueBoard extends javax.swing.JPanel {
                         tempList.add(comboBoxEntity);
                         comboBoxEntity = new ComboBoxEntity(KDictionary.getTranslation("<html>Innen (2 LEDs)</html>"), 6);
                         tempList.add(comboBoxEntity);
-                        comboBox = new e_comboBox(currentValue.getIntValue(), tempList, currentValue, loadDefaultValues, showAnimatedBorder, SwingConstants.CENTER);
+                        comboBox = new e_comboBox(currentValue.getIntValue(), tempList, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         comboBox.setSmall(true);
 
@@ -1046,7 +1046,7 @@ public class ValueBoard extends javax.swing.JPanel {
 
                         comboBoxEntity = new ComboBoxEntity(KDictionary.getTranslation("Servoantrieb"), 3);
                         tempList.add(comboBoxEntity);
-                        comboBox = new e_comboBox(currentValue.getIntValue(), tempList, currentValue, loadDefaultValues, showAnimatedBorder, SwingConstants.CENTER);
+                        comboBox = new e_comboBox(currentValue.getIntValue(), tempList, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         comboBox.setSmall(true);
 

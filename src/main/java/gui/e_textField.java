@@ -49,7 +49,7 @@ public class e_textField extends BasePanel {
     }
 
     /**
-     * size 0 gives the small field (SwingConstants.CENTER is 0), anything else the big one.
+     * size 0 gives the small field, anything else the big one.
      */
     private void commonInit(SingleValue value, boolean defaultValueLoaded, boolean showAnimatedBorder, int size) {
         origValue = value;
