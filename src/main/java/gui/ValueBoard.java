@@ -813,10 +813,10 @@ public class ValueBoard extends javax.swing.JPanel {
                         valueBoardPanel.add(spinner, gridBagConstraints);
                         break;
 
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
+                    case Misc.CONFIG_DATA_TYPE_CHAR:
+                    case Misc.CONFIG_DATA_TYPE_BYTE:
+                    case Misc.CONFIG_DATA_TYPE_INT:
+                    case Misc.CONFIG_DATA_TYPE_WORD:
                         label.setMaximumSize(Properties.label1Dimension);
                         label.setMinimumSize(Properties.label1Dimension);
                         label.setPreferredSize(Properties.label1Dimension);
@@ -827,7 +827,7 @@ public class ValueBoard extends javax.swing.JPanel {
                         valueBoardPanel.add(spinner, gridBagConstraints);
                         break;
 
-                    case 5:
+                    case Misc.CONFIG_DATA_TYPE_BOOL:
                         label.setMaximumSize(Properties.label1Dimension);
                         label.setMinimumSize(Properties.label1Dimension);
                         label.setPreferredSize(Properties.label1Dimension);
@@ -837,13 +837,13 @@ public class ValueBoard extends javax.swing.JPanel {
                         valueBoardPanel.add(checkBox, gridBagConstraints);
                         break;
 
-                    case 6:
+                    case Misc.CONFIG_DATA_TYPE_STRING:
                         e_textField tf = new e_textField(currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         tf.setName("textField");
                         valueBoardPanel.add(tf, gridBagConstraints);
                         break;
 
-                    case 16:
+                    case Misc.CONFIG_DATA_TYPE_SCRIPT_NR:
                         comboBox = new e_comboBox(currentValue.getIntValue(), this.fctList, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
 
@@ -861,8 +861,8 @@ public class ValueBoard extends javax.swing.JPanel {
                         break;
 
                     //combo box with the switch tags
-                    case 17:
-                    case 22:
+                    case Misc.CONFIG_DATA_TYPE_FCT_GRP_DIGI:
+                    case Misc.CONFIG_DATA_TYPE_SECOND_FCT_GRP:
                         comboBox = new e_comboBox(currentValue.getIntValue(), this.tagsSwitches, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         valueBoardPanel.add(comboBox, gridBagConstraints);
@@ -875,7 +875,7 @@ public class ValueBoard extends javax.swing.JPanel {
                             tempValue.simulateChangedSavedIntValue(0);
                         }
                         break;
-                    case 18:
+                    case Misc.CONFIG_DATA_TYPE_FCT_GRP_PROP:
                         comboBox = new e_comboBox(currentValue.getIntValue(), this.tagsProp, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         valueBoardPanel.add(comboBox, gridBagConstraints);
@@ -885,8 +885,8 @@ public class ValueBoard extends javax.swing.JPanel {
                             tempValue.simulateChangedSavedIntValue(0);
                         }
                         break;
-                    case 19:
-                    case 21:
+                    case Misc.CONFIG_DATA_TYPE_DIGI_FCT:
+                    case Misc.CONFIG_DATA_TYPE_SECOND_FCT:
                         // These types depend on the combo box created for an earlier value: its
                         // selected entry supplies the option list in strap2. If no combo box came
                         // before, this throws and is caught below.
@@ -902,14 +902,14 @@ public class ValueBoard extends javax.swing.JPanel {
                         }
 
                         break;
-                    case 20:
+                    case Misc.CONFIG_DATA_TYPE_PROP_FCT:
                         comboBoxEntity = (ComboBoxEntity) comboBox.getSelectedItem();
                         comboBox = new e_comboBox(currentValue.getIntValue(), (ArrayList) comboBoxEntity.strap2, currentValue, loadDefaultValues, showAnimatedBorder, 0);
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         valueBoardPanel.add(comboBox, gridBagConstraints);
                         break;
 
-                    case 24:
+                    case Misc.CONFIG_DATA_TYPE_XENON:
                         label.setMinimumSize(Properties.label1Dimension);
                         label.setPreferredSize(Properties.label1Dimension);
                         tempList = new ArrayList();
@@ -939,7 +939,7 @@ public class ValueBoard extends javax.swing.JPanel {
 
                         valueBoardPanel.add(comboBox, gridBagConstraints);
                         break;
-                    case 25:
+                    case Misc.CONFIG_DATA_TYPE_PUSH_BUTTON_PAIR:
                         tempList = new ArrayList();
                         comboBoxEntity = new ComboBoxEntity("St\u00fctzen auf/ab", 7);
                         tempList.add(comboBoxEntity);
@@ -968,7 +968,7 @@ public class ValueBoard extends javax.swing.JPanel {
                         comboBox.setName("e_comboBox" + column); // NOI18N
                         valueBoardPanel.add(comboBox, gridBagConstraints);
                         break;
-                    case 26:
+                    case Misc.CONFIG_DATA_TYPE_RGB:
                         label.setMaximumSize(Properties.label1Dimension);
                         label.setMinimumSize(Properties.label1Dimension);
                         label.setPreferredSize(Properties.label1Dimension);
@@ -988,7 +988,7 @@ public class ValueBoard extends javax.swing.JPanel {
                         break;
 
 
-                    case 27:
+                    case Misc.CONFIG_DATA_TYPE_ADAPTIVE_HL:
                         label.setMinimumSize(Properties.label1Dimension);
                         label.setPreferredSize(Properties.label1Dimension);
                         tempList = new ArrayList();
@@ -1011,7 +1011,7 @@ public class ValueBoard extends javax.swing.JPanel {
 
 
                     //hidden placeholder button without color
-                    case 28:
+                    case Misc.CONFIG_DATA_TYPE_RGB_DNS:
                         label.setMaximumSize(Properties.label1Dimension);
                         label.setMinimumSize(Properties.label1Dimension);
                         label.setPreferredSize(Properties.label1Dimension);
@@ -1031,7 +1031,7 @@ public class ValueBoard extends javax.swing.JPanel {
 
 
                     //Box to select device type
-                    case 29:
+                    case Misc.CONFIG_DATA_TYPE_MOTOR_FUNCTION_MODE:
                         label.setMinimumSize(Properties.label1Dimension);
                         label.setPreferredSize(Properties.label1Dimension);
                         tempList = new ArrayList();

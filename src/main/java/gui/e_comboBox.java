@@ -1,6 +1,7 @@
 package gui;
 
 import Control.ActionController;
+import Control.Misc;
 
 import desktopapplication1.Properties;
 
@@ -344,9 +345,9 @@ public class e_comboBox extends BasePanel {
         if (initialized) {
             int temp = origValue.getIntValue();
 
-            // For type 0x10 values, a change is accepted only while the device is available.
+            // For script number values, a change is accepted only while the device is available.
             // Otherwise the list is filled again and the stored value is re-selected.
-            if (origValue.type == 0x10) {
+            if (origValue.type == Misc.CONFIG_DATA_TYPE_SCRIPT_NR) {
                 if (origValue.getDevice().available) {
                     origValue.setIntValue(((ComboBoxEntity) jComboBox1.getSelectedItem()).value);
                     // Fired on the grandparent container, so this panel must sit two levels below

@@ -1,6 +1,7 @@
 package gui;
 
 import Control.ActionController;
+import Control.Misc;
 
 import desktopapplication1.Properties;
 
@@ -56,7 +57,7 @@ public class e_textField extends BasePanel {
         origValue.orDefaultValuesLoaded(defaultValueLoaded);
         this.showAnimatedBorder = showAnimatedBorder;
 
-        if (origValue.type == 6) {
+        if (origValue.type == Misc.CONFIG_DATA_TYPE_STRING) {
             Device device = ActionController.getInstance().deviceMap.getDevice(origValue.backRefAddr);
             if (device != null && device.nameLength > 0 && device.nameLength < maxLength
                     && device.globalSettingsList.contains(origValue)) {
@@ -79,7 +80,7 @@ public class e_textField extends BasePanel {
         }
 
         String text = origValue.getStringValue();
-        if (origValue.type == 6 && text.length() > maxLength) {
+        if (origValue.type == Misc.CONFIG_DATA_TYPE_STRING && text.length() > maxLength) {
             text = text.substring(0, maxLength);
         }
         jTextField1.setText(text);
@@ -96,7 +97,7 @@ public class e_textField extends BasePanel {
         jTextField1.setName("jTextField1"); // NOI18N
         jTextField1.setBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
 
-        if (origValue.type == 6) {
+        if (origValue.type == Misc.CONFIG_DATA_TYPE_STRING) {
             ((AbstractDocument) jTextField1.getDocument()).setDocumentFilter(new LengthFilter());
             jTextField1.getDocument().addDocumentListener(new DocumentListener() {
                 public void insertUpdate(DocumentEvent e) {
@@ -141,11 +142,11 @@ public class e_textField extends BasePanel {
             return;
         }
         String text = jTextField1.getText();
-        if (origValue.type != 6 && text.compareTo(origValue.getStringValue()) == 0) {
+        if (origValue.type != Misc.CONFIG_DATA_TYPE_STRING && text.compareTo(origValue.getStringValue()) == 0) {
             return;
         }
         String corrected = origValue.validateAndCorrect(text);
-        if (origValue.type != 6 && corrected.compareTo(text) != 0) {
+        if (origValue.type != Misc.CONFIG_DATA_TYPE_STRING && corrected.compareTo(text) != 0) {
             initialized = false;
             jTextField1.setText(corrected);
             initialized = true;
