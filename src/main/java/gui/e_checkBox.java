@@ -1,5 +1,7 @@
 package gui;
 
+import Control.Misc;
+
 import desktopapplication1.Properties;
 
 import java.awt.Color;
@@ -40,7 +42,7 @@ public class e_checkBox extends BasePanel {
         defaultValueLoaded = origValue.orDefaultValuesLoaded(defaultValueLoaded);
         this.showAnimatedBorder = showAnimatedBorder;
 
-        if (defaultValueLoaded && origValue.defValue != 255) {
+        if (defaultValueLoaded && origValue.defValue != Misc.DONT_LOAD_DEFAULT_VALUE) {
             origValue.setIntValue(origValue.defValue != 0 ? 1 : 0);
         }
 

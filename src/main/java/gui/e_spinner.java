@@ -1,6 +1,7 @@
 package gui;
 
 import Control.ActionController;
+import Control.Misc;
 
 import db.Commands;
 
@@ -91,7 +92,7 @@ public class e_spinner extends BasePanel {
         this.showAnimatedBorder = showAnimatedBorder;
         
         // A defValue of 255 is treated as "no default" and falls back to the current value.
-        if (defaultValueLoaded && origValue.defValue != 255) initValue = modelSaved = origValue.defValue;
+        if (defaultValueLoaded && origValue.defValue != Misc.DONT_LOAD_DEFAULT_VALUE) initValue = modelSaved = origValue.defValue;
         else initValue = modelSaved = origValue.getIntValue();
         if(actionController.extremeValuesActive()) {
             modelMin = value.lowerBorderExt;
