@@ -352,7 +352,7 @@ public class e_comboBox extends BasePanel {
                     origValue.setIntValue(((ComboBoxEntity) jComboBox1.getSelectedItem()).value);
                     // Fired on the grandparent container, so this panel must sit two levels below
                     // the component that listens for "functionChanged".
-                    getParent().getParent().firePropertyChange("functionChanged", (long) temp, (long) new Integer(origValue.getIntValue()).intValue());
+                    getParent().getParent().firePropertyChange("functionChanged", (long) temp, (long) origValue.getIntValue());
                 } else {
                     jComboBox1.removeAllItems();
                     setSelectedFunction(origValue.getIntValue());
@@ -360,9 +360,9 @@ public class e_comboBox extends BasePanel {
             } else {
                 origValue.setIntValue(((ComboBoxEntity) jComboBox1.getSelectedItem()).value);
                 if (propertyChangeTarget != null) {
-                    propertyChangeTarget.firePropertyChange("comboBoxChanged", (long) temp, (long) new Integer(origValue.getIntValue()).intValue());
+                    propertyChangeTarget.firePropertyChange("comboBoxChanged", (long) temp, (long) origValue.getIntValue());
                 } else if (getParent() != null) {
-                    getParent().getParent().firePropertyChange("comboBoxChanged", (long) temp, (long) new Integer(origValue.getIntValue()).intValue());
+                    getParent().getParent().firePropertyChange("comboBoxChanged", (long) temp, (long) origValue.getIntValue());
                 }
             }
             // The string form of the value is always updated, even when the int value was restored
