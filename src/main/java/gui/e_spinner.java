@@ -216,8 +216,7 @@ public class e_spinner extends BasePanel {
             jUnitLabel.setText(model.getUnit());
             origValue.setIntValue( model.getRealValue());
         } else if( this.origValue.unit.compareTo("kHz") == 0) {
-            int temp =  Integer.parseInt((String)(jSpinner1.getValue()));
-            origValue.setIntValue(temp);
+            origValue.setIntValue(Integer.parseInt((String)(jSpinner1.getValue())));
         } else if( this.origValue.unit.compareTo("%%") == 0) {
             String stemp =  (String)(jSpinner1.getValue());
             // "---" is stored as 0 and "Aus" as -1; jSpinner1StateChanged maps them again before
@@ -239,8 +238,7 @@ public class e_spinner extends BasePanel {
             } else {
                 // With div of 1 or less the model holds strings, so a non-numeric entry throws
                 // NumberFormatException here.
-                int temp =   Integer.parseInt((String)(jSpinner1.getValue()));
-                origValue.setIntValue(temp);                  
+                origValue.setIntValue(Integer.parseInt((String)(jSpinner1.getValue())));
             }
         }
         stateHandlerActive = true;
