@@ -86,13 +86,13 @@ public class StartScreenButton extends JButton {
             ActionController.getInstance().logger.error(String.format("Resource not found: %s", device.deviceClassDecoded.toLowerCase() + ".jpg"));
         } else {
             ImageIcon ico = new ImageIcon(resource);
-            ico.setImage(ico.getImage().getScaledInstance(260, (int) Math.round(195.0), Image.SCALE_SMOOTH));
+            ico.setImage(ico.getImage().getScaledInstance(260, 195, Image.SCALE_SMOOTH));
             iconLabel.setIcon(ico);
         }
         iconLabel.setVerticalAlignment(SwingConstants.TOP);
         // The label is 20 px taller than the 260x195 scaled image, which leaves room above the
         // text label.
-        iconLabel.setPreferredSize(new Dimension(260, (int) Math.round(195.0) + 20));
+        iconLabel.setPreferredSize(new Dimension(260, 195 + 20));
 
         buttonPanel.setVisible(false);
         buttonPanel.setOpaque(false);
