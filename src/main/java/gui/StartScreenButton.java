@@ -207,7 +207,7 @@ public class StartScreenButton extends JButton {
      * Otherwise it returns a 20x20 green (available) or red (unavailable) circle.
      */
     public JComponent getButton(Device dev) {
-        JComponent availabiltyButton;
+        JComponent availabilityButton;
         if (dev.available) {
             if (dev.hasChanged()) {
                 saveButton = new JButton();
@@ -229,7 +229,7 @@ public class StartScreenButton extends JButton {
                 saveButton.setMinimumSize(new Dimension(30, 30));
                 return saveButton;
             }
-            availabiltyButton = new JPanel() {
+            availabilityButton = new JPanel() {
 
                 @Override
                 public void paintComponent(Graphics g) {
@@ -238,7 +238,7 @@ public class StartScreenButton extends JButton {
                 }
             };
         } else {
-            availabiltyButton = new JPanel() {
+            availabilityButton = new JPanel() {
 
                 @Override
                 public void paintComponent(Graphics g) {
@@ -247,10 +247,10 @@ public class StartScreenButton extends JButton {
                 }
             };
         }
-        availabiltyButton.setOpaque(false);
-        availabiltyButton.setPreferredSize(new Dimension(20, 20));
-        availabiltyButton.setMinimumSize(new Dimension(20, 20));
-        return availabiltyButton;
+        availabilityButton.setOpaque(false);
+        availabilityButton.setPreferredSize(new Dimension(20, 20));
+        availabilityButton.setMinimumSize(new Dimension(20, 20));
+        return availabilityButton;
     }
 
     public void showButtons() {
