@@ -1,5 +1,7 @@
 package gui;
 
+import Control.Misc;
+
 import db.KDictionary;
 
 import java.awt.Color;
@@ -393,13 +395,13 @@ public class ChannelBar extends JPanel {
             // then minus.
             switch(calibrateStatus){
                 case 0:
-                    if (this.type==13)
+                    if (this.type==Misc.CONTROL_MODE_PAD_LIGHT_AND_SOUND)
                         jBSave.setText(KDictionary.getTranslation("Keine Taste"));
                     else
                         jBSave.setText(KDictionary.getTranslation("Mittelstellung"));
                     break;
                 case 1:
-                    if (this.type==13)
+                    if (this.type==Misc.CONTROL_MODE_PAD_LIGHT_AND_SOUND)
                         jBSave.setText(KDictionary.getTranslation("Taste oben links"));
                     else
                         jBSave.setText(KDictionary.getTranslation("Oben bzw links"));
@@ -415,7 +417,7 @@ public class ChannelBar extends JPanel {
                         return;
                     }
                     jLCurrent.setForeground(Color.black);
-                    if (this.type==13)
+                    if (this.type==Misc.CONTROL_MODE_PAD_LIGHT_AND_SOUND)
                         jBSave.setText(KDictionary.getTranslation("Taste oben rechts"));
                     else
                         jBSave.setText(KDictionary.getTranslation("Unten bzw rechts"));
