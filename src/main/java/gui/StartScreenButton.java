@@ -86,13 +86,13 @@ public class StartScreenButton extends JButton {
             ActionController.getInstance().logger.error(String.format("Resource not found: %s", device.deviceClassDecoded.toLowerCase() + ".jpg"));
         } else {
             ImageIcon ico = new ImageIcon(resource);
-            ico.setImage(ico.getImage().getScaledInstance(260, (int) Math.round(195.0), Image.SCALE_SMOOTH));
+            ico.setImage(ico.getImage().getScaledInstance(260, 195, Image.SCALE_SMOOTH));
             iconLabel.setIcon(ico);
         }
         iconLabel.setVerticalAlignment(SwingConstants.TOP);
         // The label is 20 px taller than the 260x195 scaled image, which leaves room above the
         // text label.
-        iconLabel.setPreferredSize(new Dimension(260, (int) Math.round(195.0) + 20));
+        iconLabel.setPreferredSize(new Dimension(260, 195 + 20));
 
         buttonPanel.setVisible(false);
         buttonPanel.setOpaque(false);
@@ -207,7 +207,7 @@ public class StartScreenButton extends JButton {
      * Otherwise it returns a 20x20 green (available) or red (unavailable) circle.
      */
     public JComponent getButton(Device dev) {
-        JComponent availabiltyButton;
+        JComponent availabilityButton;
         if (dev.available) {
             if (dev.hasChanged()) {
                 saveButton = new JButton();
@@ -229,7 +229,7 @@ public class StartScreenButton extends JButton {
                 saveButton.setMinimumSize(new Dimension(30, 30));
                 return saveButton;
             }
-            availabiltyButton = new JPanel() {
+            availabilityButton = new JPanel() {
 
                 @Override
                 public void paintComponent(Graphics g) {
@@ -238,7 +238,7 @@ public class StartScreenButton extends JButton {
                 }
             };
         } else {
-            availabiltyButton = new JPanel() {
+            availabilityButton = new JPanel() {
 
                 @Override
                 public void paintComponent(Graphics g) {
@@ -247,10 +247,10 @@ public class StartScreenButton extends JButton {
                 }
             };
         }
-        availabiltyButton.setOpaque(false);
-        availabiltyButton.setPreferredSize(new Dimension(20, 20));
-        availabiltyButton.setMinimumSize(new Dimension(20, 20));
-        return availabiltyButton;
+        availabilityButton.setOpaque(false);
+        availabilityButton.setPreferredSize(new Dimension(20, 20));
+        availabilityButton.setMinimumSize(new Dimension(20, 20));
+        return availabilityButton;
     }
 
     public void showButtons() {

@@ -1,6 +1,7 @@
 package gui;
 
 import Control.ActionController;
+import Control.Misc;
 
 import desktopapplication1.Properties;
 
@@ -344,14 +345,14 @@ public class e_comboBox extends BasePanel {
         if (initialized) {
             int temp = origValue.getIntValue();
 
-            // For type 0x10 values, a change is accepted only while the device is available.
+            // For script number values, a change is accepted only while the device is available.
             // Otherwise the list is filled again and the stored value is re-selected.
-            if (origValue.type == 0x10) {
+            if (origValue.type == Misc.CONFIG_DATA_TYPE_SCRIPT_NR) {
                 if (origValue.getDevice().available) {
                     origValue.setIntValue(((ComboBoxEntity) jComboBox1.getSelectedItem()).value);
                     // Fired on the grandparent container, so this panel must sit two levels below
                     // the component that listens for "functionChanged".
-                    getParent().getParent().firePropertyChange("functionChanged", (long) temp, (long) new Integer(origValue.getIntValue()).intValue());
+                    getParent().getParent().firePropertyChange("functionChanged", (long) temp, (long) origValue.getIntValue());
                 } else {
                     jComboBox1.removeAllItems();
                     setSelectedFunction(origValue.getIntValue());
@@ -359,9 +360,9 @@ public class e_comboBox extends BasePanel {
             } else {
                 origValue.setIntValue(((ComboBoxEntity) jComboBox1.getSelectedItem()).value);
                 if (propertyChangeTarget != null) {
-                    propertyChangeTarget.firePropertyChange("comboBoxChanged", (long) temp, (long) new Integer(origValue.getIntValue()).intValue());
+                    propertyChangeTarget.firePropertyChange("comboBoxChanged", (long) temp, (long) origValue.getIntValue());
                 } else if (getParent() != null) {
-                    getParent().getParent().firePropertyChange("comboBoxChanged", (long) temp, (long) new Integer(origValue.getIntValue()).intValue());
+                    getParent().getParent().firePropertyChange("comboBoxChanged", (long) temp, (long) origValue.getIntValue());
                 }
             }
             // The string form of the value is always updated, even when the int value was restored
