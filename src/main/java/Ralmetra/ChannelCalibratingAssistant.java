@@ -581,12 +581,11 @@ public class ChannelCalibratingAssistant extends Assistant {
 				case 1:
 					return prefix + KDictionary.getTranslation("Links");
 				default: {
-					// For K1-K3 the text depends on the channel's mode: pad keys (9) and pad
-					// learning (13) get key prompts, otherwise K1 is a left/right channel and
-					// K2/K3 up/down.
-					if (lightModeChannel[channel] == 9) {
+					// For K1-K3 the text depends on the channel's mode: the two pad modes get
+					// key prompts, otherwise K1 is a left/right channel and K2/K3 up/down.
+					if (lightModeChannel[channel] == Misc.CONTROL_MODE_PADS) {
 						return prefix + KDictionary.getTranslation("Linke Taste drücken");
-					} else if (lightModeChannel[channel] == 13) {
+					} else if (lightModeChannel[channel] == Misc.CONTROL_MODE_PAD_LIGHT_AND_SOUND) {
 						return prefix + KDictionary.getTranslation("Pad oben links drücken");
 					} else if (channel == 2) {
 						return prefix + KDictionary.getTranslation("Links");
@@ -599,8 +598,8 @@ public class ChannelCalibratingAssistant extends Assistant {
 			case 5:
 				return KDictionary.getTranslation("Bewegen und im Endausschlag halten");
 			case 6: {
-				if (lightModeChannel[channel] == 9
-						|| lightModeChannel[channel] == 13) {
+				if (lightModeChannel[channel] == Misc.CONTROL_MODE_PADS
+						|| lightModeChannel[channel] == Misc.CONTROL_MODE_PAD_LIGHT_AND_SOUND) {
 					return prefix + KDictionary.getTranslation("Taste loslassen");
 				} else {
 					return KDictionary.getTranslation("Zurück in die Mitte");
@@ -613,9 +612,9 @@ public class ChannelCalibratingAssistant extends Assistant {
 				case 1:
 					return prefix + KDictionary.getTranslation("Rechts");
 				default: {
-					if (lightModeChannel[channel] == 9) {
+					if (lightModeChannel[channel] == Misc.CONTROL_MODE_PADS) {
 						return prefix + KDictionary.getTranslation("Rechte Taste drücken");
-					} else if (lightModeChannel[channel] == 13) {
+					} else if (lightModeChannel[channel] == Misc.CONTROL_MODE_PAD_LIGHT_AND_SOUND) {
 						return prefix + KDictionary.getTranslation("Pad oben rechts drücken");
 					} else if (channel == 2) {
 						return prefix + KDictionary.getTranslation("Rechts");
@@ -629,8 +628,8 @@ public class ChannelCalibratingAssistant extends Assistant {
 
 				return KDictionary.getTranslation("Bewegen und im Endausschlag halten");
 			case 9:
-				if (lightModeChannel[channel] == 9
-						|| lightModeChannel[channel] == 13) {
+				if (lightModeChannel[channel] == Misc.CONTROL_MODE_PADS
+						|| lightModeChannel[channel] == Misc.CONTROL_MODE_PAD_LIGHT_AND_SOUND) {
 					return prefix + KDictionary.getTranslation("Taste loslassen");
 				} else {
 					return KDictionary.getTranslation("Zurück in die Mitte");
@@ -758,7 +757,7 @@ public class ChannelCalibratingAssistant extends Assistant {
 				actionController.setTimeOut(16);
 				// check if some channels in learning mode for pad use
 				for (int i = 0; i < lightModeChannel.length; i++)
-					if (lightModeChannel[i] == 13) {
+					if (lightModeChannel[i] == Misc.CONTROL_MODE_PAD_LIGHT_AND_SOUND) {
 						padUsed = true;
 						padChannel = i;
 						break;

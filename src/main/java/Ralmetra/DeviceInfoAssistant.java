@@ -3,6 +3,7 @@ package Ralmetra;
 import Algorithms.BasicAlgorithms;
 
 import Control.ActionController;
+import Control.Misc;
 import Control.UpdateHandler;
 
 import db.KDictionary;
@@ -96,7 +97,7 @@ public class DeviceInfoAssistant extends Assistant {
     private void fillFields() {
         boolean present = device != null;
         nameValue = null;
-        if (present && !device.globalSettingsList.isEmpty() && device.globalSettingsList.get(0).type == 6) {
+        if (present && !device.globalSettingsList.isEmpty() && device.globalSettingsList.get(0).type == Misc.CONFIG_DATA_TYPE_STRING) {
             nameValue = device.globalSettingsList.get(0);
         }
         setTitle(assistantName + (present ? " - " + stripHtml(device.getName()) : ""));

@@ -3,6 +3,7 @@ package Ralmetra;
 import Algorithms.BasicAlgorithms;
 
 import Control.ActionController;
+import Control.Misc;
 
 import db.KDictionary;
 
@@ -98,7 +99,9 @@ public class DownloadAssistant extends Assistant {
     }
 
     private static String valueText(SingleValue value) {
-        if (value.type == 6 || value.type == 7 || value.type == 8 || value.type == 9 || value.type == 26) {
+        if (value.type == Misc.CONFIG_DATA_TYPE_STRING || value.type == Misc.CONFIG_DATA_TYPE_STRING_12HEX
+                || value.type == Misc.CONFIG_DATA_TYPE_ESP_COMBO || value.type == Misc.CONFIG_DATA_TYPE_ESP_SPINNER
+                || value.type == Misc.CONFIG_DATA_TYPE_RGB) {
             return value.getStringValue();
         }
         return String.format("%d", value.getIntValue());

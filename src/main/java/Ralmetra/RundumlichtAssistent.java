@@ -54,8 +54,7 @@ import types.OutputDevice;
 import types.SingleValue;
 
 /**
- * Uses classInitialized, actionListenersActive and assistantName without declaring them, so they
- * come from Assistant; one instance is built by the first init call and reused by later ones.
+ * One instance is built by the first init call and reused by later ones.
  */
 public class RundumlichtAssistent extends Assistant {
 
