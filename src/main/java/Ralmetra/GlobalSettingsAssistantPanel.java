@@ -1,6 +1,7 @@
 package Ralmetra;
 
 import Control.ActionController;
+import Control.Misc;
 
 import db.KDictionary;
 import db.ValueInfoMap;
@@ -246,21 +247,21 @@ public class GlobalSettingsAssistantPanel extends JPanel {
                 // differentiate the value types
                 tempList = new ArrayList();
                 switch(valueTemp.type) {
-                    case 6:
-                    case 7:
+                    case Misc.CONFIG_DATA_TYPE_STRING:
+                    case Misc.CONFIG_DATA_TYPE_STRING_12HEX:
                         // text field
                         textTemp = new e_textField(valueTemp, false, 1);
                         add(textTemp, gridBagConstraints);
                         break;
-                    case 5:
+                    case Misc.CONFIG_DATA_TYPE_BOOL:
                         checkTemp = new e_checkBox(valueTemp, false);
                         add(checkTemp, gridBagConstraints);
                         break;
-                    case 1:
+                    case Misc.CONFIG_DATA_TYPE_CHAR:
                         spinnTemp = new e_spinner(valueTemp, false, true);
                         add(spinnTemp,gridBagConstraints);
                         break;
-                    case 2:
+                    case Misc.CONFIG_DATA_TYPE_BYTE:
                         switch(valueTemp.valueNumber) {
                             case 40:
                                 tempList.add(new ComboBoxEntity("2kHz",0));
