@@ -21,10 +21,13 @@ public class ModuleBus {
         ProcessBuilder pb = new ProcessBuilder("bash", "stubs/start-modulebus.sh", port);
         pb.environment().put("MODULEBUS_STATE", stateFile.getPath());
         pb.redirectErrorStream(true);
-        pb.redirectOutput(new File(port + "-log.txt"));
+        File log = new File(port + "-log.txt");
+        pb.redirectOutput(log);
         process = pb.start();
-        long end = System.currentTimeMillis() + 10000;
-        while (!new File(port + "-bus").exists() && System.currentTimeMillis() < end) {
+        // modulebus.py flushes its input when it sets the port raw, so wait until it listens
+        long end = System.currentTimeMillis() + 20000;
+        while (!(log.exists() && new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("listening"))
+                && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         Thread.sleep(300);
