@@ -7,6 +7,7 @@ import desktopapplication1.DesktopApplication1;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedList;
 
 import types.Software;
@@ -412,13 +413,12 @@ public class VersionLog {
 		// every element holds one "<name>,<version>" pair. A duplicate name, such as "M168_OW_16"
 		// with V4.03 and V4.00, is checked only against its first (newest) entry.
 		String[] swVersionsOld = lastSwVersions.split(";");
-		String checkedNames = ";";
+		HashSet<String> checkedNames = new HashSet<String>();
 
 		for (String sw: swVersionsOld) {
-			if (checkedNames.contains(";" + sw.split(",")[0] + ";")) {
+			if (!checkedNames.add(sw.split(",")[0])) {
 				continue;
 			}
-			checkedNames += sw.split(",")[0] + ";";
 			
 			// Looks up by the name part before the comma. Names are matched as written, including
 			// padding spaces and the "<UPDATE>" suffix, so "USB-Interface       " and
