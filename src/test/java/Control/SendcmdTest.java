@@ -39,7 +39,7 @@ public class SendcmdTest {
         ac.setTimeOut(2);
     }
 
-    static String frame(int tag, String data) {
+    public static String frame(int tag, String data) {
         String f = "" + (char) Commands.START_CHAR + "kP" + (char) Commands.PC_ADDRESS + (char) 1 + (char) tag + (char) data.length() + data;
         return f + (char) Misc.calcChecksum(f, 0, f.length());
     }

@@ -1,6 +1,7 @@
 package testsupport;
 
 import Control.Misc;
+import Control.SendcmdTest;
 
 import db.Commands;
 
@@ -28,12 +29,7 @@ public class FakePort extends SerialCom {
             tag = Commands.TAG_UNKNOWN;
             data = "";
         }
-        reply = (char) Commands.START_CHAR + "kP" + (char) Commands.PC_ADDRESS + (char) 1 + (char) tag + (char) data.length() + data;
-        int checksum = 0xAA;
-        for (char c : reply.toCharArray()) {
-            checksum ^= c;
-        }
-        reply += (char) checksum;
+        reply = SendcmdTest.frame(tag, data);
     }
 
     @Override
