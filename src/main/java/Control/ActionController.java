@@ -1455,7 +1455,9 @@ public class ActionController extends AbstractAction {
         for (SingleValue value : from) {
             value.backRefAddr = device.backRefAddress;
             value.device = device;
-            value.orDefaultValuesLoaded(true);
+            // changed through the saved value: defaultValueLoaded would show the default values
+            value.simulateChangedSavedIntValue(SingleValue.INT_SIMULATE_CHANGE);
+            value.setSavedStringValueExplicitly("");
         }
         return from;
     }

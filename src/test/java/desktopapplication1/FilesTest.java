@@ -115,6 +115,40 @@ public class FilesTest {
     }
 
     @Test
+    public void projectOpenedOntoOutputsWithAnotherFunctionShowsAndWritesTheFilesValues() throws Exception {
+        Device master = ac.deviceMap.getDevice(1);
+        moduleWindow(1, "Lichtmodul");
+        JFrame start = ac.getStartScreenFrame();
+        File file = savedFile("functions.kwp");
+        click(start, "saveAsButton");
+        choose(file);
+        assertTrue(start.getTitle(), waitFor(() -> file.isFile() && start.getTitle().endsWith(" - functions.kwp"), 30000));
+
+        // Blinker rechts (Blinkrichtung 0) and Innenlicht (Helligkeit 80) get another function
+        BasicAlgorithms.startIO();
+        for (int nr : new int[] {4, 9}) {
+            master.outputList.get(nr).outputFirstFunctionSettings.get(0).setIntValue(6);
+            ac.saveFunction(master.outputList.get(nr));
+        }
+        BasicAlgorithms.stopIO();
+        master.outputsLoaded = false;
+        ac.getOutputListOfDevice(master, true);
+
+        click(start, "openButton");
+        choose(file);
+        assertNotNull(waitFor(() -> master.outputList.get(9).outputFirstFunctionSettings.get(0).getIntValue() == 3, 20000));
+        SwingUtilities.invokeAndWait(() -> { });
+        // the window, rebuilt from the opened values, shows the file's values
+        assertEquals(0, master.outputList.get(4).outputFirstFunctionSettings.get(1).getIntValue());
+        assertEquals(80, master.outputList.get(9).outputFirstFunctionSettings.get(1).getIntValue());
+
+        download(start);
+        String state = bus.state().replaceAll("\\s", "");
+        assertTrue(state, state.contains("\"Blinkerrechts\"],[60,0],[59,0],[34,80],[53,80],[35,2],[7,0],[6,100]"));
+        assertTrue(state, state.contains("\"Innenlicht\"],[60,0],[59,0],[34,80],[53,80],[35,3],[33,80]"));
+    }
+
+    @Test
     public void moduleSavedAndOpenedAgainInItsWindowIsTakenOver() throws Exception {
         Device sound = ac.deviceMap.getDevice(2);
         JFrame frame = soundWindow();
@@ -173,12 +207,16 @@ public class FilesTest {
         assertTrue(volume.getValueChanged());
     }
 
-    /** Opens the sound module's window from the start window's module menu. */
     static JFrame soundWindow() throws Exception {
-        Device sound = ac.deviceMap.getDevice(2);
-        JMenuItem entry = waitFor(() -> menuItem(ac.getStartScreenFrame(), "moduleMenu", "Soundmodul"), 10000);
+        return moduleWindow(2, "Soundmodul");
+    }
+
+    /** Opens the module's window from the start window's module menu. */
+    static JFrame moduleWindow(int address, String name) throws Exception {
+        Device dev = ac.deviceMap.getDevice(address);
+        JMenuItem entry = waitFor(() -> menuItem(ac.getStartScreenFrame(), "moduleMenu", name), 10000);
         SwingUtilities.invokeLater(entry::doClick);
-        return waitFor(() -> sound.moduleWindowInfo != null && sound.moduleWindowInfo.frame.isShowing() ? sound.moduleWindowInfo.frame : null, 30000);
+        return waitFor(() -> dev.moduleWindowInfo != null && dev.moduleWindowInfo.frame.isShowing() ? dev.moduleWindowInfo.frame : null, 30000);
     }
 
     static File savedFile(String name) {
