@@ -671,7 +671,15 @@ public class ActionController extends AbstractAction {
     public void restoreFactorySettings(Device dev) {
         disposeRequestedAt = 0;
         progressBar.setValue(0);
-        new RestoreFactorySettingsThread(dev, true, true).execute();
+        new RestoreFactorySettingsThread(dev, true, true) {
+            @Override
+            protected void done() {
+                // the reloaded module is shown in its window, as after "Lade Modul neu"
+                if (dev.moduleWindowInfo != null && dev.moduleWindowInfo.frame.isDisplayable()) {
+                    buildTableGui(dev, BuildGuiType.VALUE_TABLE_EXISTING_WINDOW);
+                }
+            }
+        }.execute();
         connectBoxShow();
     }
 

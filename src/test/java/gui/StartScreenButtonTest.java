@@ -2,6 +2,7 @@ package gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Gui.find;
 import static testsupport.Gui.findAll;
@@ -12,10 +13,13 @@ import Control.ActionController;
 import db.Commands;
 
 import java.awt.Component;
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.LinkedList;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -70,6 +74,9 @@ public class StartScreenButtonTest {
 
     @Test
     public void factorySettingsWrittenAndReadBack() throws Exception {
+        // the module's window, opened from its tile and closed (that only hides it)
+        JFrame frame = window(1);
+        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         JButton we = tileButton(1, "WE");
         SwingUtilities.invokeLater(() -> we.doClick());
         JOptionPane confirm = waitFor(() -> find(JOptionPane.class), 10000);
@@ -82,6 +89,17 @@ public class StartScreenButtonTest {
         assertNotNull(waitFor(() -> "AUSGANG 12".equals(dev.outputList.get(11).outputGlobal.get(0).getStringValue()), 10000));
         assertEquals(49, dev.outputList.get(0).outputFirstFunctionSettings.get(0).getIntValue());
         assertEquals("Lichtassistent Plus", dev.getName());
+        // the tile shows the window again, with what the module now holds
+        assertSame(frame, window(1));
+        assertNotNull(waitFor(() -> "AUSGANG 1".equals(ModuleWindowTest.all(frame, e_textField.class, new LinkedList<>()).getFirst().getText()), 10000));
+    }
+
+    /** Clicks the module's tile and waits for its window. */
+    static JFrame window(int address) throws Exception {
+        Device dev = ac.deviceMap.getDevice(address);
+        StartScreenButton tile = waitFor(() -> findAll(StartScreenButton.class).stream().filter(t -> t.device == dev).findFirst().orElse(null), 10000);
+        SwingUtilities.invokeLater(tile::doClick);
+        return waitFor(() -> dev.moduleWindowInfo != null && dev.moduleWindowInfo.frame.isShowing() ? dev.moduleWindowInfo.frame : null, 30000);
     }
 
     @Test
