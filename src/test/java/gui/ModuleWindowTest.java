@@ -98,7 +98,7 @@ public class ModuleWindowTest {
 
     /** Clicks the module's tile on the start screen and waits for its window with n rows. */
     static WindowStructureInfo open(int address, Class<? extends Component> board, int rows) throws Exception {
-        Device dev = ac.deviceMap.getDevice(address);
+        Device dev = ActionController.getInstance().deviceMap.getDevice(address);
         if (dev.moduleWindowInfo == null || !dev.moduleWindowInfo.frame.isShowing()) {
             StartScreenButton tile = waitFor(() -> {
                 for (StartScreenButton b : findAll(StartScreenButton.class)) {

@@ -75,7 +75,7 @@ public class StartScreenButtonTest {
     @Test
     public void factorySettingsWrittenAndReadBack() throws Exception {
         // the module's window, opened from its tile and closed (that only hides it)
-        JFrame frame = window(1);
+        JFrame frame = ModuleWindowTest.open(1, ValueBoard.class, 12).frame;
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         JButton we = tileButton(1, "WE");
         SwingUtilities.invokeLater(() -> we.doClick());
@@ -90,16 +90,8 @@ public class StartScreenButtonTest {
         assertEquals(49, dev.outputList.get(0).outputFirstFunctionSettings.get(0).getIntValue());
         assertEquals("Lichtassistent Plus", dev.getName());
         // the tile shows the window again, with what the module now holds
-        assertSame(frame, window(1));
+        assertSame(frame, ModuleWindowTest.open(1, ValueBoard.class, 12).frame);
         assertNotNull(waitFor(() -> "AUSGANG 1".equals(ModuleWindowTest.all(frame, e_textField.class, new LinkedList<>()).getFirst().getText()), 10000));
-    }
-
-    /** Clicks the module's tile and waits for its window. */
-    static JFrame window(int address) throws Exception {
-        Device dev = ac.deviceMap.getDevice(address);
-        StartScreenButton tile = waitFor(() -> findAll(StartScreenButton.class).stream().filter(t -> t.device == dev).findFirst().orElse(null), 10000);
-        SwingUtilities.invokeLater(tile::doClick);
-        return waitFor(() -> dev.moduleWindowInfo != null && dev.moduleWindowInfo.frame.isShowing() ? dev.moduleWindowInfo.frame : null, 30000);
     }
 
     @Test
